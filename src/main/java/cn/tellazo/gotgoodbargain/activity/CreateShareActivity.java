@@ -86,6 +86,8 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
 
     @BindView(R.id.tklBtn)
     LinearLayout tklBtn;
+    @BindView(R.id.tklTitle)
+    TextView tklTitle;
     @BindView(R.id.tklPic)
     ImageView tklPic;
     @BindView(R.id.linkBtn)

@@ -1,0 +1,60 @@
+package cn.tellazo.gotgoodbargain.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.tellazo.gotgoodbargain.R;
+
+import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
+
+/**
+ * Binds SendCircleGoodsListActivity's views to their layout ids and its handlers to their clicks;
+ * unbind clears them again.
+ */
+public class SendCircleGoodsListActivity_ViewBinding implements Unbinder {
+  private SendCircleGoodsListActivity target;
+
+  private View viewIvBack;
+
+  @UiThread
+  public SendCircleGoodsListActivity_ViewBinding(SendCircleGoodsListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SendCircleGoodsListActivity_ViewBinding(final SendCircleGoodsListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.barTitle = Utils.findRequiredViewAsType(source, R.id.tv_titleBarText, "field 'barTitle'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", AutoLoadMoreRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SendCircleGoodsListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.barTitle = null;
+    target.listView = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+  }
+}

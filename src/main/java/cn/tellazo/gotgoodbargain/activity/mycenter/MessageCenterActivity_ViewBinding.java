@@ -1,0 +1,90 @@
+package cn.tellazo.gotgoodbargain.activity.mycenter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.tellazo.gotgoodbargain.R;
+
+import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
+
+/**
+ * Binds MessageCenterActivity's views to their layout ids and its handlers to their clicks; unbind
+ * clears them again.
+ */
+public class MessageCenterActivity_ViewBinding implements Unbinder {
+  private MessageCenterActivity target;
+
+  private View viewNotificationMessageBtn;
+  private View viewSystemMessageBtn;
+  private View viewIvBack;
+
+  @UiThread
+  public MessageCenterActivity_ViewBinding(MessageCenterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MessageCenterActivity_ViewBinding(final MessageCenterActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_titleBarText, "field 'title'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", AutoLoadMoreRecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backPic, "field 'backBtn'", ImageView.class);
+    target.topGap = Utils.findRequiredViewAsType(source, R.id.topGap, "field 'topGap'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.notificationMessageBtn, "method 'click'");
+    viewNotificationMessageBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.systemMessageBtn, "method 'click'");
+    viewSystemMessageBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageCenterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.listView = null;
+    target.emptyView = null;
+    target.backBtn = null;
+    target.topGap = null;
+
+    viewNotificationMessageBtn.setOnClickListener(null);
+    viewNotificationMessageBtn = null;
+    viewSystemMessageBtn.setOnClickListener(null);
+    viewSystemMessageBtn = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+  }
+}
