@@ -1,0 +1,13 @@
+// Stand-in for the xUtils long-click annotation: ViewUtils.inject makes a long click on any of these view ids call the method.
+package com.lidroid.xutils.view.annotation.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnLongClick {
+    int[] value();
+}
