@@ -10,6 +10,6 @@ for f in target/aars/*.aar; do
   [ -d "$d/res" ] && S="$S -S $d/res"
   P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
-aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${P#:}:cn.tellazo.shell:com.sch.share" -F target/app.ap_

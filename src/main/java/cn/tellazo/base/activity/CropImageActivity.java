@@ -72,7 +72,7 @@ public class CropImageActivity extends BaseAppCompatActivity {
                 cropImageView.setImageBitmap(bitmap);
                 cropImageView.setFixedAspectRatio(true);
                 cropImageView.setGuidelines(0);//不显示网格线
-                cropImageView.a(200, 200);
+                cropImageView.setAspectRatio(200, 200);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -104,7 +104,7 @@ public class CropImageActivity extends BaseAppCompatActivity {
             cropImageView.setImageBitmap(bitmap);
             cropImageView.setFixedAspectRatio(true);
             cropImageView.setGuidelines(0);//不显示网格线
-            cropImageView.a(200, 200);
+            cropImageView.setAspectRatio(200, 200);
         }
     }
 
@@ -140,7 +140,7 @@ public class CropImageActivity extends BaseAppCompatActivity {
             // Delayed by 500 ms so the toast shows before the crop runs on the main thread.
             new Handler().postDelayed(mMessageRunnable, 500);
         } else if (v.getId() == R.id.rotateBtn) {// 旋转
-            cropImageView.a(rotationDegrees);
+            cropImageView.rotateImage(rotationDegrees);
         }
     }
 

@@ -4,13 +4,14 @@ import android.app.ActionBar;
 import android.app.Dialog;
 
 import cn.tellazo.base.interfaces.ActivityHost;
+import cn.tellazo.base.interfaces.NetRequestView;
 import cn.tellazo.base.dialog.CircleLoadingDialog;
 import cn.tellazo.shell.R;
 
 /**
  * Description:启用网络请求框架的activity
  */
-public class NetBaseAppCompatActivity extends BaseAppCompatActivity implements ActivityHost {
+public class NetBaseAppCompatActivity extends BaseAppCompatActivity implements ActivityHost, NetRequestView {
     public static final String LOG_TAG = "NetBaseAppCompatActivity";
     protected ActionBar actionBar;
     public Dialog loadingDialog;

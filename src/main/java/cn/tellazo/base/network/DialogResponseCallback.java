@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
-import cn.tellazo.base.callback.ActivityHost;
+import cn.tellazo.base.interfaces.ActivityHost;
 import cn.tellazo.base.callback.ResponseCallback;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.activity.LoginActivity;
@@ -82,15 +82,15 @@ public class DialogResponseCallback implements ResponseCallback {
                     break;
                 case 403:
                     data=jsonObject.optString("data");
-                    onError(String.valueOf(code),data);
+                    onFailure(String.valueOf(code),data);
                     break;
                 // A 401 clears login state and opens login without calling onError or onSuccess.
                 case 401://需要重新登录
-                    GotGoodBargainApplication.clearLoginInfo();
+                    GotGoodBargainApplication.clearUserInfo();
                     this.view.jumpActivity(LoginActivity.class, false);
                     break;
                 default:
-                    onError(String.valueOf(code),message);
+                    onFailure(String.valueOf(code),message);
             }
         } catch (JSONException e) {
             // A malformed body is reported directly through view.show, bypassing onError, so
@@ -115,6 +115,8 @@ public class DialogResponseCallback implements ResponseCallback {
      */
     @Override
     public void onSuccess(String data) {
+        onSuccessData(data);
+        showToast(data);
     }
 
     /**

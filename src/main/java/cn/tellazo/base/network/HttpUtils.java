@@ -79,7 +79,7 @@ public class HttpUtils {
                     public void a(com.lidroid.xutils.d.d<String> stringResponseInfo) {
                         String value = (String) stringResponseInfo.a;
                         AppLogger.logError("result", value);
-                        callback.onSuccess(value);
+                        callback.onResponse(value);
                         callback.onComplete();
                     }
 
@@ -142,7 +142,7 @@ public class HttpUtils {
                     public void a(com.lidroid.xutils.d.d<String> response) {
                         String r = response.a;
                         com.d.b.a_2.e("HttpPostRequest*** " + "请求成功[" + System.currentTimeMillis() + "]" + " url=" + url + "--：结果：【size=" + r.length() + "】" + r);
-                        callback.onSuccess(r);
+                        callback.onResponse(r);
                         callback.onComplete();
                     }
 
@@ -342,7 +342,7 @@ public class HttpUtils {
                     public void a(com.lidroid.xutils.d.d<String> stringResponseInfo) {
                         String value = (String) stringResponseInfo.a;
                         AppLogger.logError("result", value);
-                        callback.onSuccess(value);
+                        callback.onResponse(value);
                         callback.onComplete();
                     }
 
@@ -375,7 +375,7 @@ public class HttpUtils {
                     public void a(com.lidroid.xutils.d.d<String> stringResponseInfo) {
                         String value = (String) stringResponseInfo.a;
                         AppLogger.logError("result", value);
-                        callback.onSuccess(value);
+                        callback.onResponse(value);
                         callback.onComplete();
                     }
 

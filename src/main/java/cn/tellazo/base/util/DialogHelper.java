@@ -234,7 +234,7 @@ public class DialogHelper {
 
         // The system clipboard is emptied after the dialog is built. The button listeners keep
         // their own copy of content, so the choices still pass the text on.
-        ClipboardUtil.setText(context, "");
+        DeviceUtil.setClipboardText(context, "");
     }
 
     public static void showSetPwdSuccess(Activity context, final ConfirmCallback callback) {
