@@ -62,7 +62,7 @@ public class BigBrandActivity extends NetBaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_big_brand);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         titleBarFrame.setBackgroundResource(R.drawable.rectangle_red_to_orange_bg);
         setAndroidNativeLightStatusBar(this, true);
         setStatusBarColor(this, R.color.colorff2424);

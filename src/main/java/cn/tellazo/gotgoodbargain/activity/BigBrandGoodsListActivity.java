@@ -59,8 +59,8 @@ public class BigBrandGoodsListActivity extends NetBaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_big_brand_goods_list);
-        ButterKnife.a(this);
-        pageTitle = getIntent().getStringExtra("title");
+        ButterKnife.bind(this);
+        String pageTitle = getIntent().getStringExtra("title");
         titleTv.setText(pageTitle);
 
         setAndroidNativeLightStatusBar(this, true);
@@ -78,7 +78,7 @@ public class BigBrandGoodsListActivity extends NetBaseAppCompatActivity {
         listView.setAdapter(goodsAdapter);
         autoLoadHelper = new LoadMoreController<AutoLoadMoreRecyclerView, Pair<ItemViewType,Object>>(listView, goodsAdapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void loadPage(int index) {
+            public void onPageLoad(int index) {
                 loadGoods(index);
             }
         }, pageSize, goodsList);

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.network.DialogResponseCallback;
 import cn.tellazo.base.network.HttpUtils;
-import cn.tellazo.base.callback.PermissionCallback;
+import cn.tellazo.base.interfaces.PermissionCallback;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.DialogHelper;
 import cn.tellazo.base.util.DisplayUtils;
@@ -742,7 +742,7 @@ public class CheckEveryDayActivity extends NetBaseAppCompatActivity implements D
                         StringUtil.formatDate("yyyy-mm-dd", System.currentTimeMillis()) +
                         ".png";
 
-                DisplayUtils.saveViewAsPicture(sharePicFrame, sharePicPath);
+                DisplayUtils.captureView(sharePicFrame, sharePicPath);
 
                 //刷新相册
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(sharePicPath))));

@@ -27,8 +27,8 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.network.DialogResponseCallback;
 import cn.tellazo.base.network.HttpUtils;
-import cn.tellazo.base.callback.ImageLoader;
-import cn.tellazo.base.callback.PermissionCallback;
+import cn.tellazo.base.interfaces.ImageLoader;
+import cn.tellazo.base.interfaces.PermissionCallback;
 import cn.tellazo.base.util.DialogHelper;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.UniversalImageLoader;
@@ -360,7 +360,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                 if (d_2.b(this)) {
                     shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                     bitmaps = new ArrayList<>();
-                    showLoading();
+                    showLoadingDialog();
                     requestStoragePermission();
                 } else {
                     new AlertDialog.Builder(this)
@@ -372,7 +372,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                                 d_2.a(this, (b1) -> {
                                     shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                                     bitmaps = new ArrayList<>();
-                                    showLoading();
+                                    showLoadingDialog();
                                     requestStoragePermission();
                                 });
                             }).setNegativeButton("取消", (dialog, which) -> {
@@ -625,11 +625,11 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
         // Loading is shown only when a run starts. The chain then continues through the image
         // callbacks, which makes the captures sequential because they all reuse the same view.
         if (imageIndex == 0) {
-            showLoading();
+            showLoadingDialog();
         }
         if (imageIndex < selectedPics.size()) {
             String url = selectedPics.get(imageIndex);
-            session.displayImageWithListener(shareGoodsPic, url, new ImageLoader() {
+            session.displayImage(shareGoodsPic, url, new ImageLoader() {
                 @Override
                 public void onLoadComplete(ImageView imageView, String imgUrl, Bitmap loadedImage) {
                     // The timestamp file name keeps captures from overwriting each other between
@@ -641,8 +641,8 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                     // For the server's first image, the whole top frame is captured (picture,
                     // prices and QR code). For other pictures, only the picture view is captured.
                     Bitmap userImage = imgUrl.equals(shareInfo.goods_image.get(0))
-                            ? DisplayUtils.captureViewToFile(shareTopFrame, path)
-                            : DisplayUtils.captureViewToFile(shareGoodsPic, path);
+                            ? DisplayUtils.captureView(shareTopFrame, path)
+                            : DisplayUtils.captureView(shareGoodsPic, path);
                     if (bitmaps != null) {
                         bitmaps.add(userImage);
                     }
@@ -667,7 +667,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             if (shareMedia != null) {
                 shareToPlatform(shareMedia);
             }
-            dismissLoading();
+            dismissLoadingDialog();
             shareFrame.setVisibility(View.GONE);
         }
     }

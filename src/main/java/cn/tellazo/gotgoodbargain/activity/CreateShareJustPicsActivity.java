@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.callback.ImageLoadListener;
-import cn.tellazo.base.callback.PermissionCallback;
+import cn.tellazo.base.interfaces.PermissionCallback;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.DisplayUtils;
 import cn.tellazo.base.util.ImageDisplayHelper;
@@ -197,7 +197,7 @@ public class CreateShareJustPicsActivity extends NetBaseAppCompatActivity {
                     savedPicPaths.add(savePath);
                     // What is saved is the ImageView as drawn, not the downloaded bitmap, so the
                     // view's size and scaling shape the file.
-                    Bitmap bitmap1 = DisplayUtils.saveViewToFile(shareGoodsPic, savePath);
+                    Bitmap bitmap1 = DisplayUtils.captureView(shareGoodsPic, savePath);
                     if (bitmaps != null)
                         bitmaps.add(bitmap1);
 

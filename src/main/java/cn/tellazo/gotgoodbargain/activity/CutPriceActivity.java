@@ -171,7 +171,7 @@ public class CutPriceActivity extends NetBaseAppCompatActivity {
 
                 // Hands the page to the controller, which owns appending it into the shared items
                 // list.
-                pageLoader.onPageLoaded(page, pageItems);
+                pageLoader.onLoadSuccess(page, pageItems);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class CutPriceActivity extends NetBaseAppCompatActivity {
                 // onComplete runs on both success and failure. Only when onSuccessData did not run
                 // is the page reported as failed.
                 if (!loaded) {
-                    pageLoader.onPageLoadFailed(page);
+                    pageLoader.onLoadFailure(page);
                 }
             }
 

@@ -229,7 +229,7 @@ public class CutPriceDetailActivity extends NetBaseAppCompatActivity {
                     items.add(new Pair<>(ItemViewType.CutPriceRecordItemView, detailPage.bargain_record.get(i)));
                 }
                 // Tells the adapter that items was rebuilt.
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

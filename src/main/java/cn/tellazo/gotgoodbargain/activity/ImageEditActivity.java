@@ -30,9 +30,9 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.FeedBackActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSaleAfterApplyActivity;
 
 import com.norvelix.android.base.view.ClipImageLayout;
-import com.garranor.utils.d;
+import com.garranor.utils.FileUtil;
 import com.garranor.utils.e;
-import com.garranor.utils.f;
+import com.garranor.utils.StringUtil;
 import com.nui.multiphotopicker.b.b_2;
 import com.nui.multiphotopicker.model.ImageItem;
 
@@ -83,7 +83,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
         nextButton.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ImageEditActivity.this);
         // Horizontal orientation (0) for the thumbnail strip.
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         thumbList.setLayoutManager(linearLayoutManager);
         thumbAdapter = new ThumbAdapter(ImageEditActivity.this, imageList);
         // A missing or non-positive maxNum leaves the adapter at its default of 3.
@@ -126,7 +126,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
         thumbAdapter.setItems(imageList);
         if (imageList != null) {
             // Scrolls to the last index when there is more than one item, otherwise to 0.
-            thumbList.c(imageList.size() > 1 ? imageList.size() - 1 : 0);//滑动到最后一个或者第一个，与有选中无关
+            thumbList.scrollToPosition(imageList.size() > 1 ? imageList.size() - 1 : 0);//滑动到最后一个或者第一个，与有选中无关
         }
 
 
@@ -195,13 +195,13 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
             @Override
             public void run() {
                 Bitmap map = clipLayout.a();
-                String picsDirPath = d.a(_this) + d.b() + ".jpg";
-                String thumbDirPath = d.b(_this) + d.b() + ".jpg";
+                String picsDirPath = FileUtil.getAppRootPath(_this) + FileUtil.getCurrentTimeStamp() + ".jpg";
+                String thumbDirPath = FileUtil.getThumbPath(_this) + FileUtil.getCurrentTimeStamp() + ".jpg";
                 try {
                     // If a write fails, the exception is only printed, and the paths are still
                     // posted as though the files exist.
-                    d.c(d.a);
-                    d.c(d.b);
+                    FileUtil.createDirectory(FileUtil.rootDirPath);
+                    FileUtil.createDirectory(FileUtil.thumbDirPath);
                     e.a(picsDirPath, map, 100, "jpg");
                     Bitmap thumb = b_2.a(_this).a(picsDirPath, true);
                     e.a(thumbDirPath, thumb, 100, "jpg");
@@ -237,7 +237,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                 if (imageList.get(i).isChecked) {
                     // A fresh imageId means the edited image no longer matches its original grid
                     // entry in ImageChooseActivity.
-                    imageList.get(i).imageId = f.a();
+                    imageList.get(i).imageId = StringUtil.getTimestampString();
                     imageList.get(i).thumbnailPath = results.get("thumbPath").toString();
                     imageList.get(i).sourcePath = results.get("path").toString();
                     clipLayout.setZoomImg(Uri.fromFile(new File(imageList.get(i).sourcePath)));

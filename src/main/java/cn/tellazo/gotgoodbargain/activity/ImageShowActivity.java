@@ -60,7 +60,7 @@ public class ImageShowActivity extends NetBaseAppCompatActivity {
             if (!TextUtils.isEmpty(url)) {
                 new UniversalImageLoader().displayImage(picView, url);
             } else {
-                new UniversalImageLoader().cancelDisplay(picView, "file://" + picPath);
+                new UniversalImageLoader().displayImage(picView, "file://" + picPath);
             }
             picView.postDelayed(new Runnable() {
                 @Override

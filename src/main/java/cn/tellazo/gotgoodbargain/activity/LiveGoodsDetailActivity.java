@@ -113,7 +113,7 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
                 viewHolder = (ViewHolder) view.getTag();
             }
 
-            LiveFreeRecordBean.Record record = (LiveFreeRecordBean.Record) list.get(position);
+            LiveFreeRecordBean.Record record = (LiveFreeRecordBean.Record) dataList.get(position);
             viewHolder.name.setText(record.nickname);
             viewHolder.phone.setText(record.phone);
             imageLoader.displayImage(viewHolder.pic, record.headimg);
@@ -280,7 +280,7 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
             // partial last page.
             loadMoreHelper.onLoadSuccess(1, list);
             // The delay lets the adapter lay out the new rows before scrolling to the last one.
-            recyclerView.postDelayed(() -> recyclerView.scrollToItem(liveContentIndex), 200);
+            recyclerView.postDelayed(() -> recyclerView.scrollToPosition(liveContentIndex), 200);
         } else {
             liveContentTimer.cancel();
             liveContentTimer = null;

@@ -22,7 +22,7 @@ import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.network.DialogResponseCallback;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
-import cn.tellazo.base.callback.PermissionCallback;
+import cn.tellazo.base.interfaces.PermissionCallback;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.SpUtil;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;

@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
-import cn.tellazo.base.callback.ImageLoader;
-import cn.tellazo.base.callback.PermissionCallback;
+import cn.tellazo.base.interfaces.ImageLoader;
+import cn.tellazo.base.interfaces.PermissionCallback;
 import cn.tellazo.base.util.DialogHelper;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.UniversalImageLoader;
@@ -364,15 +364,15 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
 
         // The capture runs only after the goods picture has loaded, so the saved poster includes
         // it. If loading fails the chain stops here with the dialog still showing.
-        imageLoader.displayImageWithListener(shareGoodsPic, goodsLogoUrl, new ImageLoader() {
+        imageLoader.displayImage(shareGoodsPic, goodsLogoUrl, new ImageLoader() {
             @Override
-            public void onLoadingComplete(ImageView view, String imageUrl, Bitmap loadedImage) {
+            public void onLoadComplete(ImageView view, String imageUrl, Bitmap loadedImage) {
                 view.setImageBitmap(loadedImage);
                 capturePic();
             }
 
             @Override
-            public void onLoadingFailed(ImageView view, String imageUrl) {
+            public void onLoadFailed(ImageView view, String imageUrl) {
                 AppLogger.logError("aaa", "***pic load failed = " + imageUrl);
             }
         });

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
-import cn.tellazo.base.callback.PermissionCallback;
+import cn.tellazo.base.interfaces.PermissionCallback;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.ShareUtils;
 import cn.tellazo.base.util.StringUtil;
@@ -102,7 +102,7 @@ public class MyCheckEverydayRecordActivity extends NetBaseAppCompatActivity impl
 
         loadMoreHelper = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void loadPage(int page) {
+            public void onPageLoad(int page) {
                 MyCheckEverydayRecordActivity.this.loadPage(page);
             }
         }, pageSize, items);

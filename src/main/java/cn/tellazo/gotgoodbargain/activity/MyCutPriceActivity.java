@@ -126,7 +126,7 @@ public class MyCutPriceActivity extends NetBaseAppCompatActivity {
                                     items.countdownTimes++;
                                 }
 
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                             }
 
                             @Override

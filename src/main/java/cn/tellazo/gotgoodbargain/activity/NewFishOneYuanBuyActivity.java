@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
-import cn.tellazo.base.callback.PermissionCallback;
+import cn.tellazo.base.interfaces.PermissionCallback;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
 import cn.tellazo.base.util.AppLogger;
@@ -208,7 +208,7 @@ public class NewFishOneYuanBuyActivity extends NetBaseAppCompatActivity {
         // A millisecond timestamp keeps file names distinct; two saves in the same millisecond
         // would write to one file.
         String filePath = AppConfig.imageDir + "myEarn_" + String.valueOf(System.currentTimeMillis()) + ".png";
-        shareBitmap = DisplayUtils.saveViewAsBitmap(shareTopFrame, filePath);
+        shareBitmap = DisplayUtils.captureView(shareTopFrame, filePath);
         // The media scanner broadcast makes the new file show up in the gallery.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
         if (shareMedia != null) {

@@ -125,7 +125,7 @@ public class ServiceCodeActivity extends NetBaseAppCompatActivity {
                 ArrayList<ServiceBean> services = new Gson().fromJson(responseBody, type);
                 bindServices(services);
             }
-        }, null);
+        });
     }
 
     /**

@@ -78,7 +78,7 @@ public class SubTypeActivity extends NetBaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_type);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         categoryId = getIntent().getStringExtra("id");
         titleText = getIntent().getStringExtra("title");
         keyword = getIntent().getStringExtra("keyword");

@@ -59,7 +59,7 @@ public class TaobaoAuthWebViewActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setAndroidNativeLightStatusBar(this, true);
         setStatusBarColor(this, R.color.colorff2424);

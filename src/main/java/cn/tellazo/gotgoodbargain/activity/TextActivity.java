@@ -24,7 +24,7 @@ public class TextActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setStatusBarColor(this, R.color.colorff2424);
         title.setText("消息详情");
         String str = getIntent().getStringExtra("content");

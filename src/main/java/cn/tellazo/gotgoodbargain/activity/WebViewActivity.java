@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
-import cn.tellazo.base.callback.PermissionCallback;
+import cn.tellazo.base.interfaces.PermissionCallback;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
 import cn.tellazo.base.util.AppLogger;

@@ -7,8 +7,8 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cn.tellazo.base.common.ActivityNavigator;
-import cn.tellazo.base.common.AddressActionListener;
+import cn.tellazo.base.interfaces.ActivityNavigator;
+import cn.tellazo.base.listener.AddressActionListener;
 import cn.tellazo.base.util.DisplayUtils;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.mycenter.AddressEditActivity;
@@ -70,7 +70,7 @@ public class AddressItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
         // The listener is told first. The row then closes only if it was open.
         holder.setOnClickListener2(R.id.deleteBtn, v -> {
             if (actionListener != null) {
-                actionListener.deleteAddress(bean);
+                actionListener.onDeleteAddress(bean);
             }
             if(holder.findView(R.id.buttonsFrame).getVisibility()==View.VISIBLE){
                 holder.setVisible(R.id.buttonsFrame, false);
@@ -82,7 +82,7 @@ public class AddressItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
         });
         holder.setOnClickListener2(R.id.defaultBtn, v -> {
             if (actionListener != null) {
-                actionListener.setDefaultAddress(bean);
+                actionListener.onEditAddress(bean);
             }
             if(holder.findView(R.id.buttonsFrame).getVisibility()==View.VISIBLE){
                 holder.setVisible(R.id.buttonsFrame, false);
@@ -117,7 +117,7 @@ public class AddressItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
         // Sets the width once per holder so the item fills the screen. The negative left margin
         // then pushes it partly off screen instead of squeezing it.
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.findView(R.id.item).getLayoutParams();
-        params.width = DisplayUtils.getScreenMetrics(context).widthPixels;
+        params.width = DisplayUtils.getDisplayMetrics(context).widthPixels;
         holder.findView(R.id.item).setLayoutParams(params);
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.tellazo.base.activity.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.DisplayUtils;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;

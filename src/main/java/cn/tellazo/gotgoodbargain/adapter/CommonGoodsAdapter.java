@@ -20,7 +20,7 @@ public class CommonGoodsAdapter extends MultiItemAdapter<Pair<ItemViewType, Obje
     }
 
     @Override
-    protected boolean isTypeEnabled(int type) {
+    protected boolean isEnabled(int type) {
         return true;
     }
 }

@@ -54,28 +54,28 @@ public class CommonGoodsItemBinder implements ItemViewDelegate<Pair<ItemViewType
 
     @Override
     public void onViewHolderCreated(BaseViewHolder baseViewHolder, View itemView) {
-        ((TextView) baseViewHolder.getView(R.id.oldPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) baseViewHolder.findView(R.id.oldPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Pair<ItemViewType, Object> itemData, int position) {
         PanicBuyGoodsDetailBean bean = (PanicBuyGoodsDetailBean) itemData.second;
-        baseViewHolder.setOnClickListener(R.id.goodsInfoFrame, view -> {
+        baseViewHolder.setOnClickListener2(R.id.goodsInfoFrame, view -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("bean", bean);
             ((ActivityNavigator) context).jumpActivity(FastBuyGoodsDetailActivity.class, bundle, true);
         });
         if (bean != null) {
-            baseViewHolder.setText(R.id.name, "     " + bean.goods_title);
-            this.imageLoader.displayImage((ImageView) baseViewHolder.getView(R.id.pic), bean.goods_logo);
-            baseViewHolder.setText(R.id.earnMoney, "" + bean.commission_money + "");
-            baseViewHolder.setText(R.id.saleNum, "" + bean.package_sale + "");
-            this.imageLoader.displayImage((ImageView) baseViewHolder.getView(R.id.logo), bean.type_logo);
+            baseViewHolder.setText2(R.id.name, "     " + bean.goods_title);
+            this.imageLoader.displayImage((ImageView) baseViewHolder.findView(R.id.pic), bean.goods_logo);
+            baseViewHolder.setText2(R.id.earnMoney, "" + bean.commission_money + "");
+            baseViewHolder.setText2(R.id.saleNum, "" + bean.package_sale + "");
+            this.imageLoader.displayImage((ImageView) baseViewHolder.findView(R.id.logo), bean.type_logo);
             baseViewHolder.setVisible(R.id.coupon, !TextUtils.isEmpty(bean.coupon_text));
-            baseViewHolder.setText(R.id.coupon, bean.coupon_text);
-            baseViewHolder.setText(R.id.oldPrice, "" + bean.market_price);
-            baseViewHolder.setText(R.id.price, "" + bean.coupon_price);
-            baseViewHolder.setText(R.id.shopName, bean.shop_title);
+            baseViewHolder.setText2(R.id.coupon, bean.coupon_text);
+            baseViewHolder.setText2(R.id.oldPrice, "" + bean.market_price);
+            baseViewHolder.setText2(R.id.price, "" + bean.coupon_price);
+            baseViewHolder.setText2(R.id.shopName, bean.shop_title);
         }
     }
 }

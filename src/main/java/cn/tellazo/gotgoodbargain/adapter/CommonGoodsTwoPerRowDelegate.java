@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tellazo.base.common.ActivityNavigator;
-import cn.tellazo.base.common.ClickHandler;
+import cn.tellazo.base.interfaces.ActivityNavigator;
+import cn.tellazo.base.interfaces.ClickHandler;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.CutPriceDetailActivity;
@@ -33,19 +33,19 @@ public class CutPriceGoodsItemDelegate implements ItemViewDelegate<Pair<ItemView
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_cut_price_goods;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         return item.first == ItemViewType.CutPriceGoodsItemView;
     }
 
     @Override
-    public void bindView(final BaseViewHolder viewHolder, final Pair<ItemViewType, Object> item, final int position) {
+    public void convert(final BaseViewHolder viewHolder, final Pair<ItemViewType, Object> item, final int position) {
 
         // The cast fails with ClassCastException if second holds another type, and a null second
         // throws on the next field access.
@@ -73,7 +73,7 @@ public class CutPriceGoodsItemDelegate implements ItemViewDelegate<Pair<ItemView
     }
 
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
         //中划线
         TextView oldPrice = (TextView) viewHolder.findView(R.id.oldPrice);
         // Set once when the view is created rather than per bind; setFlags replaces all paint

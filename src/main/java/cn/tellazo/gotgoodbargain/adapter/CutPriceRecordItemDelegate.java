@@ -30,13 +30,13 @@ public class CutPriceRecordItemDelegate implements ItemViewDelegate<Pair<ItemVie
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_cut_price_record;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         // Only items tagged CutPriceRecordItemView reach bindView, which then expects a
         // CutPriceDetailPageBean.CutPriceRecordBean.
@@ -44,7 +44,7 @@ public class CutPriceRecordItemDelegate implements ItemViewDelegate<Pair<ItemVie
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
 
         // No null check here: a null second throws on the first field read.
         CutPriceDetailPageBean.CutPriceRecordBean bean = (CutPriceDetailPageBean.CutPriceRecordBean) item.second;
@@ -70,7 +70,7 @@ public class CutPriceRecordItemDelegate implements ItemViewDelegate<Pair<ItemVie
      * rewritten.
      */
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
 
     }
 }

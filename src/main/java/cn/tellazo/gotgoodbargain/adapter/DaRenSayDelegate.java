@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import cc.ibooker.ztextviewlib.AutoVerticalScrollTextView;
 import cc.ibooker.ztextviewlib.a_2;
 
-import cn.tellazo.base.common.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.HotPointRouter;
 import cn.tellazo.gotgoodbargain.R;

@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
@@ -31,19 +31,19 @@ public class DaRenSayGoodsItemDelegate implements ItemViewDelegate<Pair<ItemView
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_da_ren_say_goods;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         return item.first == ItemViewType.DaRenSayGoodsViewItemView;
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
 
         GoodsBean bean = (GoodsBean) item.second;
 
@@ -85,7 +85,7 @@ public class DaRenSayGoodsItemDelegate implements ItemViewDelegate<Pair<ItemView
     }
 
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
 
     }
 }

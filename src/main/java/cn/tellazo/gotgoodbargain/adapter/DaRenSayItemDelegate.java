@@ -6,7 +6,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.DaRenSayDetailActivity;
@@ -31,19 +31,19 @@ public class DaRenSayItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_da_ren_say_item;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         return item.first == ItemViewType.DaRenSayViewItemView;
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
         // Expects DaRenSayDataBean; a null bean throws when the title is read.
         DaRenSayDataBean bean = (DaRenSayDataBean) item.second;
 
@@ -72,7 +72,7 @@ public class DaRenSayItemDelegate implements ItemViewDelegate<Pair<ItemViewType,
     }
 
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
 
         RoundLayout layout = (RoundLayout) viewHolder.findView(R.id.roundLayout);
         // Corner radius is applied once per created view, not on every bind.

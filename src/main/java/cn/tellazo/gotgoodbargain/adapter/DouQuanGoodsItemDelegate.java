@@ -30,19 +30,19 @@ public class DouQuanGoodsItemDelegate implements ItemViewDelegate<Pair<ItemViewT
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_douquan_goods_two_per_row;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         return item.first == ItemViewType.DouQuanGoodsItemView;
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
 
 
         TwinCellsBean bean = (TwinCellsBean) item.second;
@@ -124,7 +124,7 @@ public class DouQuanGoodsItemDelegate implements ItemViewDelegate<Pair<ItemViewT
     }
 
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
 
     }
 

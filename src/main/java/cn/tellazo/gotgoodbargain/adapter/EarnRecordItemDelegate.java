@@ -29,19 +29,19 @@ public class EarnRecordItemDelegate implements ItemViewDelegate<Pair<ItemViewTyp
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_eran_record;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         return item.first == ItemViewType.EarnRecordItemView;
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
 
         // Expects EarnRecordBean; null values in nickname or phone concatenate as the text "null".
         EarnRecordBean bean = (EarnRecordBean) item.second;
@@ -69,7 +69,7 @@ public class EarnRecordItemDelegate implements ItemViewDelegate<Pair<ItemViewTyp
     }
 
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
 
     }
 }

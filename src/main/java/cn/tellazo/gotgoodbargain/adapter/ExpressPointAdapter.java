@@ -20,7 +20,7 @@ public class ExpressPointAdapter extends MultiTypeRecyclerAdapter<Pair<ItemViewT
     }
 
     @Override
-    protected boolean isViewTypeEnabled(int viewType) {
+    protected boolean isEnabled(int viewType) {
         // All view types enabled, so the lone delegate always renders.
         return true;
     }

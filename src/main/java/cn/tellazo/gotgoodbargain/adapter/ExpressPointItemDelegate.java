@@ -16,19 +16,19 @@ public class ExpressPointItemDelegate implements ItemViewDelegate<Pair<ItemViewT
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_express_point;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         return item.first == ItemViewType.ExpressPointItemView;
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
 
         ExpressInfoBean.ExpressPointBean bean = (ExpressInfoBean.ExpressPointBean) item.second;
 
@@ -51,7 +51,7 @@ public class ExpressPointItemDelegate implements ItemViewDelegate<Pair<ItemViewT
     }
 
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.mycenter.MyFansListActivity;
@@ -35,19 +35,19 @@ public class FansOrderItemDelegate implements ItemViewDelegate<Pair<ItemViewType
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_fans_order;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         return item.first == ItemViewType.FansOrderItemView;
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
 
         FansOrderBean bean = (FansOrderBean) item.second;
 
@@ -87,7 +87,7 @@ public class FansOrderItemDelegate implements ItemViewDelegate<Pair<ItemViewType
      * Visibility is set here as well as in bindView; both use the same fixed flag.
      */
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
 
         //订单数量
         viewHolder.setVisible(R.id.orderNumFrame, showOrderNum);

@@ -7,7 +7,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.ToastUtil;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;
@@ -46,19 +46,19 @@ public class FirstPageDouQuanItemDelegate implements ItemViewDelegate<Pair<ItemV
 
 
     @Override
-    public int getLayoutId() {
+    public int getItemViewLayoutId() {
 
         return R.layout.sublayout_item_firstpage_douquan;
     }
 
     @Override
-    public boolean isForItem(Pair<ItemViewType, Object> item, int position) {
+    public boolean isForViewType(Pair<ItemViewType, Object> item, int position) {
 
         return item.first == ItemViewType.FirstPageDouQuanItemView;
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
+    public void convert(BaseViewHolder viewHolder, Pair<ItemViewType, Object> item, int position) {
 
         // Unchecked cast; the list must hold GoodsBean, and a null or empty list leaves the slots
         // untouched.
@@ -122,7 +122,7 @@ public class FirstPageDouQuanItemDelegate implements ItemViewDelegate<Pair<ItemV
     }
 
     @Override
-    public void onViewCreated(BaseViewHolder viewHolder, View convertView) {
+    public void onViewHolderCreated(BaseViewHolder viewHolder, View convertView) {
 
         // The id tables are filled here and read in bindView, so bindView must not run before any
         // view is created.

@@ -26,7 +26,7 @@ public class GoodsListAdapter extends MultiItemTypeAdapter<Pair<ItemViewType, Ob
 
 
     @Override
-    protected boolean useItemViewDelegate(int viewType) {
+    protected boolean isEnabled(int viewType) {
         return true;
     }
 }

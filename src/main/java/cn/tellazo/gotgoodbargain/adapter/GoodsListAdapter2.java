@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Pair;
 
-import cn.tellazo.base.common.ClickHandler;
+import cn.tellazo.base.interfaces.ClickHandler;
 import cn.tellazo.base.util.UniversalImageLoader;
 
 import com.norvelix.android.base.widget.xrecyclerview.MultiItemTypeAdapter;

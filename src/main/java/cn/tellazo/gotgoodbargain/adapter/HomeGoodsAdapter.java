@@ -53,7 +53,7 @@ public class HomeGoodsAdapter extends MultiItemTypeAdapter<Pair<ItemViewType, Ob
 
 
     @Override
-    protected boolean useItemViewDelegate(int viewType) {
+    protected boolean isEnabled(int viewType) {
         return true;
     }
 }

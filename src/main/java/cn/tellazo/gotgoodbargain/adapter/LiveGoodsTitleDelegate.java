@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Pair;
 import android.view.View;
 
-import cn.tellazo.base.common.ActivityNavigator;
-import cn.tellazo.base.common.ClickHandler;
+import cn.tellazo.base.interfaces.ActivityNavigator;
+import cn.tellazo.base.interfaces.ClickHandler;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.LiveGoodsListActivity;

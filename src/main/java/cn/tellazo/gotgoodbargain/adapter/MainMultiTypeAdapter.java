@@ -27,7 +27,7 @@ public class MainMultiTypeAdapter extends MultiTypeRecyclerAdapter<Pair<ItemView
     }
 
     @Override
-    protected boolean isViewTypeEnabled(int viewType) {
+    protected boolean isEnabled(int viewType) {
         // Every view type is reported enabled, so no registered delegate is filtered out.
         return true;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import cn.tellazo.base.common.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.TextActivity;
 import cn.tellazo.gotgoodbargain.model.MessageBean;

@@ -36,10 +36,10 @@ public class MyFansOrderItemBinder implements ItemViewDelegate<Pair<ItemViewType
     @Override
     public void convert(BaseViewHolder baseViewHolder, Pair<ItemViewType, Object> itemData, int position) {
         MyFansOrderListBean.MyFansOrderBean bean = (MyFansOrderListBean.MyFansOrderBean) itemData.second;
-        baseViewHolder.setText(R.id.type, bean.type_txt);
-        baseViewHolder.setText(R.id.time, bean.order_time);
-        baseViewHolder.setText(R.id.realPayPrice, "" + bean.order_money);
-        baseViewHolder.setText(R.id.willEarn, "" + bean.income_money);
-        baseViewHolder.setText(R.id.status, bean.status_txt + "");
+        baseViewHolder.setText2(R.id.type, bean.type_txt);
+        baseViewHolder.setText2(R.id.time, bean.order_time);
+        baseViewHolder.setText2(R.id.realPayPrice, "" + bean.order_money);
+        baseViewHolder.setText2(R.id.willEarn, "" + bean.income_money);
+        baseViewHolder.setText2(R.id.status, bean.status_txt + "");
     }
 }

@@ -47,22 +47,22 @@ public class MyOrderItemBinder implements ItemViewDelegate<Pair<ItemViewType, Ob
     @Override
     public void convert(BaseViewHolder baseViewHolder, Pair<ItemViewType, Object> itemData, int position) {
         OrderInfoBean bean = (OrderInfoBean) itemData.second;
-        baseViewHolder.setText(R.id.orderNS, bean.trade_id + "");
-        baseViewHolder.setText(R.id.status, bean.tk_status_txt);
-        ((TextView) baseViewHolder.getView(R.id.status)).setTextColor(ContextCompat.getColor(context, bean.tk_status.equals("13") ? R.color.color666666 : R.color.colorE64141));
-        baseViewHolder.setText(R.id.name, bean.item_title);
-        baseViewHolder.setText(R.id.time, bean.create_time);
-        baseViewHolder.setText(R.id.payMoney, bean.alipay_total_price + "");
-        imageLoader.displayImage((ImageView) baseViewHolder.getView(R.id.headPic), bean.headimg);
-        baseViewHolder.setText(R.id.userName, bean.phone);
+        baseViewHolder.setText2(R.id.orderNS, bean.trade_id + "");
+        baseViewHolder.setText2(R.id.status, bean.tk_status_txt);
+        ((TextView) baseViewHolder.findView(R.id.status)).setTextColor(ContextCompat.getColor(context, bean.tk_status.equals("13") ? R.color.color666666 : R.color.colorE64141));
+        baseViewHolder.setText2(R.id.name, bean.item_title);
+        baseViewHolder.setText2(R.id.time, bean.create_time);
+        baseViewHolder.setText2(R.id.payMoney, bean.alipay_total_price + "");
+        imageLoader.displayImage((ImageView) baseViewHolder.findView(R.id.headPic), bean.headimg);
+        baseViewHolder.setText2(R.id.userName, bean.phone);
         if (TextUtils.isEmpty(bean.money)) {
             baseViewHolder.setVisible(R.id.rewardMoney, false);
         } else {
             baseViewHolder.setVisible(R.id.rewardMoney, true);
-            baseViewHolder.setText(R.id.rewardMoney, "" + bean.money + "");
+            baseViewHolder.setText2(R.id.rewardMoney, "" + bean.money + "");
         }
-        imageLoader.displayImage((ImageView) baseViewHolder.getView(R.id.pic), bean.item_img);
-        baseViewHolder.setOnClickListener(R.id.item, view -> {
+        imageLoader.displayImage((ImageView) baseViewHolder.findView(R.id.pic), bean.item_img);
+        baseViewHolder.setOnClickListener2(R.id.item, view -> {
             if (TextUtils.isEmpty(bean.goods_id) || bean.goods_id.equals("0")) {
                 ToastUtil.showToast("");
             } else {

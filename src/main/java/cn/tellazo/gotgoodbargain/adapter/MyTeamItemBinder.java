@@ -45,19 +45,19 @@ public class MyTeamItemBinder implements ItemViewDelegate<Pair<ItemViewType, Obj
     @Override
     public void convert(BaseViewHolder baseViewHolder, Pair<ItemViewType, Object> itemData, int position) {
         MyTeamInfoBean bean = (MyTeamInfoBean) itemData.second;
-        baseViewHolder.setText(R.id.name, bean.nickname + "(" + bean.phone + ")");
-        imageLoader.displayImage((ImageView) baseViewHolder.getView(R.id.headPic), bean.headimg);
-        imageLoader.displayImage((ImageView) baseViewHolder.getView(R.id.logo), bean.level_icon);
-        baseViewHolder.setText(R.id.money, "" + bean.money);
-        baseViewHolder.setText(R.id.time, bean.time);
+        baseViewHolder.setText2(R.id.name, bean.nickname + "(" + bean.phone + ")");
+        imageLoader.displayImage((ImageView) baseViewHolder.findView(R.id.headPic), bean.headimg);
+        imageLoader.displayImage((ImageView) baseViewHolder.findView(R.id.logo), bean.level_icon);
+        baseViewHolder.setText2(R.id.money, "" + bean.money);
+        baseViewHolder.setText2(R.id.time, bean.time);
 
-        baseViewHolder.setOnClickListener(R.id.item, view -> {
+        baseViewHolder.setOnClickListener2(R.id.item, view -> {
             Bundle bundle = new Bundle();
             bundle.putString("", bean.uid);
             ((ActivityNavigator)context).jumpActivity(MyFansOrdersActivity.class, bundle, true);
         });
 
-        baseViewHolder.setOnClickListener(R.id.moneyFrame, view -> {
+        baseViewHolder.setOnClickListener2(R.id.moneyFrame, view -> {
             DialogHelper.showEarnAlert((NetBaseAppCompatActivity) context, "");
         });
     }

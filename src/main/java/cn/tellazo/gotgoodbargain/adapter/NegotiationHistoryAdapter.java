@@ -14,7 +14,7 @@ public class NegotiationHistoryAdapter extends MultiItemAdapter<Pair<ItemViewTyp
     }
 
     @Override
-    protected boolean isTypeEnabled(int type) {
+    protected boolean isEnabled(int type) {
         return true;
     }
 }

@@ -28,8 +28,8 @@ public class NegotiationHistoryItemBinder implements ItemViewDelegate<Pair<ItemV
     @Override
     public void convert(BaseViewHolder baseViewHolder, Pair<ItemViewType, Object> itemData, int position) {
         ShellOrderSaleAfterDetailBean.NegotiationHistoryBean bean = (ShellOrderSaleAfterDetailBean.NegotiationHistoryBean) itemData.second;
-        baseViewHolder.setText(R.id.content, bean.txt);
-        baseViewHolder.setText(R.id.time, bean.time);
+        baseViewHolder.setText2(R.id.content, bean.txt);
+        baseViewHolder.setText2(R.id.time, bean.time);
 
         if (position == 0) {
             baseViewHolder.setVisible(R.id.redDot, true);

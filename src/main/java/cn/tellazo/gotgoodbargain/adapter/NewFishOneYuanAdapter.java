@@ -20,7 +20,7 @@ public class NewFishOneYuanAdapter extends MultiItemAdapter<Pair<ItemViewType, O
     }
 
     @Override
-    protected boolean isTypeEnabled(int type) {
+    protected boolean isEnabled(int type) {
         return true;
     }
 }

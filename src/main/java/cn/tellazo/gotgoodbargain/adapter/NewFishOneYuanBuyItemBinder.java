@@ -42,19 +42,19 @@ public class NewFishOneYuanBuyItemBinder implements ItemViewDelegate<Pair<ItemVi
 
     @Override
     public void onViewHolderCreated(BaseViewHolder baseViewHolder, View itemView) {
-        ((RoundLayout) baseViewHolder.getView(R.id.item)).setRoundLayoutRadius(20);
-        ((TextView) baseViewHolder.getView(R.id.price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((RoundLayout) baseViewHolder.findView(R.id.item)).setRoundLayoutRadius(20);
+        ((TextView) baseViewHolder.findView(R.id.price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Pair<ItemViewType, Object> itemData, int position) {
         CutPriceMainPageBean.CutPriceGoodsBean bean = (CutPriceMainPageBean.CutPriceGoodsBean) itemData.second;
 
-        imageLoader.displayImage((ImageView) baseViewHolder.getView(R.id.pic), bean.goods_logo);
-        baseViewHolder.setText(R.id.title, bean.goods_title);
-        baseViewHolder.setText(R.id.price, bean.market_price);
-        baseViewHolder.setText(R.id.btn, bean.new_user_price + "");
-        baseViewHolder.setOnClickListener(R.id.item, view -> {
+        imageLoader.displayImage((ImageView) baseViewHolder.findView(R.id.pic), bean.goods_logo);
+        baseViewHolder.setText2(R.id.title, bean.goods_title);
+        baseViewHolder.setText2(R.id.price, bean.market_price);
+        baseViewHolder.setText2(R.id.btn, bean.new_user_price + "");
+        baseViewHolder.setOnClickListener2(R.id.item, view -> {
             if (!((NetBaseAppCompatActivity) context).isLogin()) {
                 return;
             }

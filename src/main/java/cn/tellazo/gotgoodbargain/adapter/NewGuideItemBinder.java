@@ -37,24 +37,24 @@ public class NewGuideItemBinder implements ItemViewDelegate<Pair<ItemViewType, O
 
     @Override
     public void onViewHolderCreated(BaseViewHolder baseViewHolder, View itemView) {
-        ((RoundLayout) baseViewHolder.getView(R.id.roundLayout)).setRoundLayoutRadius(20);
+        ((RoundLayout) baseViewHolder.findView(R.id.roundLayout)).setRoundLayoutRadius(20);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Pair<ItemViewType, Object> itemData, int position) {
         NewGuideVideoBean bean = (NewGuideVideoBean) itemData.second;
 
-        baseViewHolder.setText(R.id.time, String.valueOf(bean.time));
-        ((RoundLayout) baseViewHolder.getView(R.id.roundLayout)).setRoundLayoutRadius(30);
-        imageLoader.displayImage((ImageView) baseViewHolder.getView(R.id.pic), bean.img);
-        baseViewHolder.setText(R.id.time, bean.time);
-        baseViewHolder.setOnClickListener(R.id.pic, view -> {
+        baseViewHolder.setText2(R.id.time, String.valueOf(bean.time));
+        ((RoundLayout) baseViewHolder.findView(R.id.roundLayout)).setRoundLayoutRadius(30);
+        imageLoader.displayImage((ImageView) baseViewHolder.findView(R.id.pic), bean.img);
+        baseViewHolder.setText2(R.id.time, bean.time);
+        baseViewHolder.setOnClickListener2(R.id.pic, view -> {
             Bundle bundle = new Bundle();
             bundle.putString("title", bean.title);
             bundle.putString("videoUrl", bean.video_url);
             ((ActivityNavigator)context).jumpActivity(GSYVideoPlayActivity.class, bundle, false);
         });
-        baseViewHolder.setOnClickListener(R.id.playBtn, view -> {
+        baseViewHolder.setOnClickListener2(R.id.playBtn, view -> {
             Bundle bundle = new Bundle();
             bundle.putString("title", bean.title);
             bundle.putString("videoUrl", bean.video_url);

@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.tellazo.base.common.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.HotPointRouter;
 import cn.tellazo.gotgoodbargain.R;

@@ -27,6 +27,6 @@ public class OrderDetailOrderMsgItemBinder implements ItemViewDelegate<Pair<Item
     @Override
     public void convert(BaseViewHolder baseViewHolder, Pair<ItemViewType, Object> itemData, int position) {
         String msg = (String) itemData.second;
-        baseViewHolder.setText(R.id.msg, msg);
+        baseViewHolder.setText2(R.id.msg, msg);
     }
 }

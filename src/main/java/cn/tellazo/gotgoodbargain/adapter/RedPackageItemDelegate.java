@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.DialogResponseCallback;
-import cn.tellazo.base.ui.ActivityHost;
+import cn.tellazo.base.interfaces.ActivityHost;
 import cn.tellazo.base.util.DisplayUtils;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.AppConfig;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.tellazo.base.common.ActivityNavigator;
-import cn.tellazo.base.common.ClickHandler;
+import cn.tellazo.base.interfaces.ActivityNavigator;
+import cn.tellazo.base.interfaces.ClickHandler;
 import cn.tellazo.base.util.DisplayUtils;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.HotPointRouter;
@@ -111,7 +111,7 @@ public class RoundGoodsTwoPerRowDelegate implements ItemViewDelegate<Pair<ItemVi
         leftRound.setRoundLayoutRadius(20);
         // Each card gets half of the screen width minus 28dp. For example, a 1080px screen at 3x
         // density gives (1080 - 84) / 2 = 498px. Integer division drops any odd pixel.
-        int width = (DisplayUtils.getScreenMetrics(context).widthPixels - DisplayUtils.dipToPx(context, 28)) / 2;
+        int width = (DisplayUtils.getDisplayMetrics(context).widthPixels - DisplayUtils.dipToPx(context, 28)) / 2;
         final LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) leftRound.getLayoutParams();
         params0.width = width;
         leftRound.setLayoutParams(params0);

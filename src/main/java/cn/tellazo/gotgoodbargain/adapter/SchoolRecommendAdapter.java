@@ -22,7 +22,7 @@ public class SchoolRecommendAdapter extends MultiItemTypeAdapter<Pair<ItemViewTy
     }
 
     @Override
-    protected boolean isViewTypeEnabled(int viewType) {
+    protected boolean isEnabled(int viewType) {
         // No view type is ever turned off.
         return true;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
 import cn.tellazo.gotgoodbargain.model.SchoolPageBean;

@@ -23,7 +23,7 @@ public class SendCircleAdapter extends MultiItemTypeAdapter<Pair<ItemViewType, O
     }
 
     @Override
-    protected boolean isViewTypeEnabled(int viewType) {
+    protected boolean isEnabled(int viewType) {
         // No view type is ever turned off.
         return true;
     }

@@ -6,7 +6,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.DeviceUtil;
 import cn.tellazo.gotgoodbargain.R;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.DeviceUtil;
 import cn.tellazo.base.util.DisplayUtils;
 import cn.tellazo.base.util.ToastUtil;

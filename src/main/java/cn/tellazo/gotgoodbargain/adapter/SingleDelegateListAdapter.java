@@ -3,7 +3,7 @@ package cn.tellazo.gotgoodbargain.adapter;
 import android.content.Context;
 import android.util.Pair;
 
-import cn.tellazo.base.common.AddressActionListener;
+import cn.tellazo.base.listener.AddressActionListener;
 
 import com.norvelix.android.base.widget.xrecyclerview.MultiItemAdapter;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tellazo.base.common.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.gotgoodbargain.R;

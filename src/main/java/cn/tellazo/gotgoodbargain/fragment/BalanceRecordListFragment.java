@@ -80,7 +80,7 @@ public class BalanceRecordListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_balance_record_list, container, false);
         ButterKnife.bind(this, rootView);
         emptyTip.setText("没有收支信息");

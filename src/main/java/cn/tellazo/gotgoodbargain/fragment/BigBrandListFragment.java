@@ -69,7 +69,7 @@ public class BigBrandListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, rootView);
         container.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.colorF6F6F6));
@@ -142,7 +142,7 @@ public class BigBrandListFragment extends BaseLazyLoadFragment {
     @OnClick(R.id.goTopBtn)
     public void click(View view) {
         if (view.getId() == R.id.goTopBtn) {
-            listView.c(0);
+            listView.scrollToPosition(0);
         }
     }
 

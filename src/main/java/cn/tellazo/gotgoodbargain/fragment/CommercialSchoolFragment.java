@@ -56,7 +56,7 @@ public class CommercialSchoolFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_commercial_school, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;

@@ -144,7 +144,7 @@ public class DaRenSayListFragment extends BaseLazyLoadFragment {
      * Scrolls the list back to position 0.
      */
     public void scrollToTop(){
-        listView.c(0);
+        listView.scrollToPosition(0);
     }
 
 }

@@ -90,7 +90,7 @@ public class DouQuanGoodsListFragment extends BaseLazyLoadFragment {
         // goods pack into 20 twin-cell rows.
         loadMoreHelper = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(int page) {
+            public void onPageLoad(int page) {
                 loadPage(page);
             }
         }, pageSize, dataList);
@@ -145,7 +145,7 @@ public class DouQuanGoodsListFragment extends BaseLazyLoadFragment {
     @OnClick(R.id.goTopBtn)
     public void click(View v){
         if (v.getId() == R.id.goTopBtn){
-            listView.c(0);
+            listView.scrollToPosition(0);
         }
     }
 

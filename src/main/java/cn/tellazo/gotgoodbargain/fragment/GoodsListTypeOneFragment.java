@@ -93,7 +93,7 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
         listView.setAdapter(adapter);
         loadMoreHelper = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(int page) {
+            public void onPageLoad(int page) {
                 loadPage(page);
             }
         }, pageSize, dataList);

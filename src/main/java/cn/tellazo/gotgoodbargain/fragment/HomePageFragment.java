@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.tellazo.base.activity.BaseAppCompatActivity;
-import cn.tellazo.base.navigation.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
 import cn.tellazo.base.util.DialogHelper;
@@ -115,7 +115,7 @@ public class HomePageFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_page, container, false);
         ButterKnife.bind(this,rootView);
         // The cast assumes topFrame sits in a RelativeLayout in fragment_home_page; any other
@@ -127,7 +127,7 @@ public class HomePageFragment extends BaseLazyLoadFragment {
         return rootView;
     }
     @Override
-    public void loadFirstPageData() {
+    public void lazyLoad() {
         HashMap<String , String> param = new HashMap<>();
         // The request goes out with an empty parameter map; the index endpoint needs no arguments
         // here.
@@ -237,7 +237,7 @@ public class HomePageFragment extends BaseLazyLoadFragment {
             }
             // list holds the HotPointBean entries passed in from categories, so this cast always
             // holds for this adapter.
-            HotPointBean bean = (HotPointBean) list.get(position);
+            HotPointBean bean = (HotPointBean) dataList.get(position);
             holder.name.setText(bean.name);
             // imageLoader is only created in setupPage, which also sets this adapter, so it is
             // never null by the time rows are drawn.

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.NetBaseAppCompatActivity;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
-import cn.tellazo.base.navigation.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.ToastUtil;
 import cn.tellazo.base.util.DisplayUtils;
@@ -43,7 +43,7 @@ import com.norvelix.android.base.fragment.BaseLazyLoadFragment;
 import com.norvelix.android.base.view.BaseViewPager;
 import com.norvelix.android.base.view.ChildViewPager;
 import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreRecyclerView;
-import com.norvelix.android.base.widget.xrecyclerview.LoadMoreHelper;
+import com.norvelix.android.base.widget.xrecyclerview.LoadMoreController;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
     private HotPointBean currentAdv;
     private DaRenSayBean daRenSay;
     private FirstPageAdapter goodsAdapter;
-    private LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
+    private LoadMoreController<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
     private List<Pair<ItemViewType, Object>> items = new ArrayList<>();
     private CountDownTimer bannerTimer;
 
@@ -113,7 +113,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_page_goods_list_for_first_tab, container, false);
         ButterKnife.bind(this, rootView);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) coordinator.getLayoutParams();
@@ -129,13 +129,13 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void lazyLoad() {
         childFragmentManager = getChildFragmentManager();
         goodsAdapter = new FirstPageAdapter(getActivity(), items, (HotPointBean bean) -> HotPointRouter.openHotPoint((ActivityNavigator) getActivity(), bean));
         listView.setAdapter(goodsAdapter);
         // Page 1 always reloads the whole index, which refreshes banners and list together; any
         // other page only appends goods.
-        loadMoreHelper = new LoadMoreHelper<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>>(listView, goodsAdapter, (int page) -> {
+        loadMoreHelper = new LoadMoreController<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>>(listView, goodsAdapter, (int page) -> {
             if (page == 1) {
                 loadFirstPage();
             } else {
@@ -200,7 +200,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.goTopBtn://返回头部
-                listView.moveToPosition(0);
+                listView.scrollToPosition(0);
                 appBar.setExpanded(true);
                 break;
 

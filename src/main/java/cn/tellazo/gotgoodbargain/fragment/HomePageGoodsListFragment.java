@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.tellazo.base.common.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.common.HotPointClickListener;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
@@ -138,7 +138,7 @@ public class HomePageGoodsListFragment extends BaseLazyLoadFragment implements V
     private boolean singleColumn = true;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container,
+    public View initView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_page_goods_list, container, false);
         ButterKnife.bind(this, rootView);

@@ -96,7 +96,7 @@ public class HotSaleGoodsListFragment extends BaseLazyLoadFragment {
 
         autoLoader = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void loadPage(int page) {
+            public void onPageLoad(int page) {
                 HotSaleGoodsListFragment.this.loadPage(page);
             }
         }, pageSize, goodsList);
@@ -180,7 +180,7 @@ public class HotSaleGoodsListFragment extends BaseLazyLoadFragment {
     public void click(View v) {
         if (v.getId() == R.id.goTopBtn) {
             // Scrolls back to the top of the list.
-            listView.c(0);
+            listView.scrollToPosition(0);
         }
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.tellazo.base.activity.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
 import cn.tellazo.gotgoodbargain.R;
@@ -108,7 +108,7 @@ public class JustFansOrderListFragment extends BaseLazyLoadFragment {
 
         autoLoader = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void loadPage(int page) {
+            public void onPageLoad(int page) {
                 JustFansOrderListFragment.this.loadPage(page);
             }
         }, pageSize, list);

@@ -128,7 +128,7 @@ public class JustGoodsListFragment extends BaseLazyLoadFragment {
         // size but not this controller.
         autoLoader = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void loadPage(int page) {
+            public void onPageLoad(int page) {
                 JustGoodsListFragment.this.loadPage(page);
             }
         }, pageSize, goodsList);
@@ -201,7 +201,7 @@ public class JustGoodsListFragment extends BaseLazyLoadFragment {
     @OnClick({R.id.goTopBtn})
     public void click(View v) {
         if (v.getId() == R.id.goTopBtn) {
-            listView.c(0);
+            listView.scrollToPosition(0);
         }
     }
 }

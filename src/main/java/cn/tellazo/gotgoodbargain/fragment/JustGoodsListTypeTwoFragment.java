@@ -114,7 +114,7 @@ public class JustGoodsListTypeTwoFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, rootView);
@@ -133,7 +133,7 @@ public class JustGoodsListTypeTwoFragment extends BaseLazyLoadFragment {
 
 
     @Override
-    public void initData() {
+    public void lazyLoad() {
         // Hidden until the first request completes; onComplete shows it whether the load succeeded
         // or failed.
         listView.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class JustGoodsListTypeTwoFragment extends BaseLazyLoadFragment {
                 adapter,
                 new LoadMoreController.PageLoadListener() {
                     @Override
-                    public void onLoadPage(int page) {
+                    public void onPageLoad(int page) {
                         loadPage(page);
                     }
                 }, pageSize, dataList);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.DisplayUtils;
 import cn.tellazo.gotgoodbargain.AppConfig;
 import cn.tellazo.gotgoodbargain.R;
@@ -96,7 +96,7 @@ public class MainOrderListFragment extends BaseLazyLoadFragment {
     private View rootView;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container,
+    public View initView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_main_order_list, container, false);
@@ -105,7 +105,7 @@ public class MainOrderListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void initData() {
+    public void lazyLoad() {
         setupTabsAndPager();
     }
 

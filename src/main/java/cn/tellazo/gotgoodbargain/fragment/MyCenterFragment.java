@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.tellazo.base.activity.BaseAppCompatActivity;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
-import cn.tellazo.base.ui.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.DeviceUtil;
 import cn.tellazo.base.util.UniversalImageLoader;
@@ -130,7 +130,7 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_my_center, container, false);
         ButterKnife.bind(this, rootView);
@@ -140,7 +140,7 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void initData() {
+    public void lazyLoad() {
         AppLogger.logError("AAAA", "myCenter initData()");
         loadMyCenterPage();
     }

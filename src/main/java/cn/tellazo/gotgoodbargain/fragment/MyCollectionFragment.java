@@ -107,7 +107,7 @@ public class MyCollectionFragment extends BaseLazyLoadFragment implements Common
     }
 
     @Override
-    public void initData2() {
+    public void lazyLoad() {
         listView.setLoadingView(loadingView);
 
         adapter = new GoodsListAdapter2(getActivity(), items, new ClickHandler() {
@@ -234,7 +234,7 @@ public class MyCollectionFragment extends BaseLazyLoadFragment implements Common
                 gb.showSelectBtn = show;
             }
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -264,7 +264,7 @@ public class MyCollectionFragment extends BaseLazyLoadFragment implements Common
                 }
             }
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
             Intent it = new Intent("cn.tellazo.gotgoodbargarn.action.ACTION_SELECTED_GOODS_CHANGED");
             it.putExtra("ids", sbf.toString());
@@ -278,7 +278,7 @@ public class MyCollectionFragment extends BaseLazyLoadFragment implements Common
      * action as selectAll. An empty selection sends "".
      */
     @Override
-    public void notifySelectionChanged() {
+    public void onSelect() {
         StringBuffer sbf = new StringBuffer("");
         for (Pair<ItemViewType, Object> p : adapter.getData()) {
 

@@ -86,7 +86,7 @@ public class MyInviteCodePicFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void initData2() {
+    public void lazyLoad() {
 
     }
 }

@@ -85,14 +85,14 @@ public class MyTeamListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void initData2() {
+    public void lazyLoad() {
 
         adapter = new FirstPageAdapter2(getActivity(), items, false);
         listView.setAdapter(adapter);
 
         loadMoreHelper = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(int page) {
+            public void onPageLoad(int page) {
                 loadPage(page);
             }
         }, pageSize, items);

@@ -78,7 +78,7 @@ public class MyTeamMemberOrderListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_my_team_list, container, false);
         ButterKnife.bind(this, rootView);
@@ -88,7 +88,7 @@ public class MyTeamMemberOrderListFragment extends BaseLazyLoadFragment {
     private boolean initialized = false;
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // Set before the first load so updateParams only reloads once the adapter and load-more
         // helper exist.
         initialized = true;
@@ -96,7 +96,7 @@ public class MyTeamMemberOrderListFragment extends BaseLazyLoadFragment {
         listView.setAdapter(adapter);
         loadMoreHelper = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(final int page) {
+            public void onPageLoad(final int page) {
                 loadPage(page);
             }
         }, pageSize, items);

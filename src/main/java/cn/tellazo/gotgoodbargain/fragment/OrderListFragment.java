@@ -77,7 +77,7 @@ public class OrderListFragment extends BaseLazyLoadFragment {
     private View rootView;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, rootView);
@@ -95,7 +95,7 @@ public class OrderListFragment extends BaseLazyLoadFragment {
     private int pageSize = 20;
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // Kept hidden until the first request completes; the loading view shows meanwhile.
         listView.setVisibility(View.GONE);
         adapter = new FirstPageAdapter2(getActivity(), items, false);

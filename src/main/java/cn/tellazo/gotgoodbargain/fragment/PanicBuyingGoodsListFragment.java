@@ -75,7 +75,7 @@ public class PanicBuyingGoodsListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, rootView);
@@ -98,7 +98,7 @@ public class PanicBuyingGoodsListFragment extends BaseLazyLoadFragment {
     private String sortKey = "sort";
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // Hidden until the first response, while loadingView covers the wait.
         listView.setVisibility(View.GONE);
         listView.setLoadingView(loadingView);
@@ -108,7 +108,7 @@ public class PanicBuyingGoodsListFragment extends BaseLazyLoadFragment {
         listView.setAdapter(adapter);
         loadMoreHelper = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(final int page) {
+            public void onPageLoad(final int page) {
                 loadPage(page);
             }
         }, pageSize, items);
@@ -173,7 +173,7 @@ public class PanicBuyingGoodsListFragment extends BaseLazyLoadFragment {
         switch (view.getId()) {
             case R.id.goTopBtn:
                 // Scrolls to the first adapter position, not the top of the page.
-                listView.scrollToItem(0);
+                listView.scrollToPosition(0);
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.tellazo.base.network.DialogResponseCallback;
 import cn.tellazo.base.network.HttpUtils;
-import cn.tellazo.base.ui.ActivityHost;
+import cn.tellazo.base.interfaces.ActivityHost;
 import cn.tellazo.base.util.ToastUtil;
 import cn.tellazo.gotgoodbargain.AppConfig;
 import cn.tellazo.gotgoodbargain.R;
@@ -57,7 +57,7 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_panic_buying_page, container, false);
         ButterKnife.bind(this, rootView);
@@ -65,7 +65,7 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // The slot list is fetched only when the tab first becomes visible.
         loadTimeSlots();
     }

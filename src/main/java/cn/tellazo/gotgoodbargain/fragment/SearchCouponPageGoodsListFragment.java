@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.tellazo.base.ui.ActivityNavigator;
-import cn.tellazo.base.ui.HotPointClickListener;
+import cn.tellazo.base.interfaces.ActivityNavigator;
+import cn.tellazo.base.common.HotPointClickListener;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
 import cn.tellazo.base.util.AppLogger;
@@ -222,7 +222,7 @@ public class SearchCouponPageGoodsListFragment extends BaseLazyLoadFragment impl
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_search_coupon_page_goods_list, container, false);
         ButterKnife.bind(this, rootView);
@@ -238,7 +238,7 @@ public class SearchCouponPageGoodsListFragment extends BaseLazyLoadFragment impl
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // The list stays hidden until the first request finishes. onComplete shows it whether the
         // request succeeded or failed.
         listView.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class SearchCouponPageGoodsListFragment extends BaseLazyLoadFragment impl
         // adapter draws. pageSize is passed so it can compare a result against a full page.
         loadMoreHelper = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadMore(int page) {
+            public void onPageLoad(int page) {
                 loadPage(page);
             }
         }, pageSize, goodsItems);

@@ -56,7 +56,7 @@ public class SendCircleGoodsListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View onCreateContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View initView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, v);
 
@@ -66,7 +66,7 @@ public class SendCircleGoodsListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         listView.setVisibility(View.GONE);
         final SendCircleAdapter adapter = new SendCircleAdapter(getActivity(), items);
         listView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class SendCircleGoodsListFragment extends BaseLazyLoadFragment {
         switch (v.getId()) {
             case R.id.goTopBtn:
                 // Scrolls back to the first position.
-                listView.c(0);
+                listView.scrollToPosition(0);
                 break;
         }
 

@@ -60,7 +60,7 @@ public class SendCirclePageFragment extends BaseLazyLoadFragment {
 
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_send_circle_page, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -72,7 +72,7 @@ public class SendCirclePageFragment extends BaseLazyLoadFragment {
      * hidden pages cost nothing until shown.
      */
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         setupViews();
     }
 

@@ -98,7 +98,7 @@ public class ShellOrderListFragment extends BaseLazyLoadFragment implements Shel
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, rootView);
         emptyPic.setImageResource(R.mipmap.pic_placeholder_order);
@@ -108,7 +108,7 @@ public class ShellOrderListFragment extends BaseLazyLoadFragment implements Shel
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // List stays hidden until the first request completes, so the empty view does not flash
         // before data arrives.
         listView.setVisibility(View.GONE);

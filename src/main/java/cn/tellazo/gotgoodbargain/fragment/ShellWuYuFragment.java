@@ -76,7 +76,7 @@ public class ShellWuYuFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shell_wuyu, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -89,7 +89,7 @@ public class ShellWuYuFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         loadCategories();
     }
 

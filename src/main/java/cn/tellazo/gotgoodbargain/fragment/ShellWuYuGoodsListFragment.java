@@ -93,7 +93,7 @@ public class ShellWuYuGoodsListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
 
         // Kept hidden until the first request completes, when onComplete makes it visible.
         listView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.tellazo.base.activity.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.network.HttpUtils;
 import cn.tellazo.base.network.JsonResponseHandler;
 import cn.tellazo.base.util.ToastUtil;
@@ -79,7 +79,7 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh runs the same request as the first load.
-                loadData();
+                lazyLoad();
             }
         });
         typeAdapter = new TypeAdapter(getActivity(), typeList);
@@ -90,7 +90,7 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
         HashMap<String, String> params = new HashMap<>();
         params.put("is_all", "1");
         HttpUtils.post(getActivity(), AppConfig.cateUrl, new JsonResponseHandler() {

@@ -79,7 +79,7 @@ public class VIPPageFragment extends BaseLazyLoadFragment{
     }
 
     @Override
-    public void loadData() {
+    public void lazyLoad() {
         listView.setVisibility(View.GONE);
         //initial goods adapter
         adapter = new HomeGoodsAdapter(getActivity(), dataList);
@@ -89,7 +89,7 @@ public class VIPPageFragment extends BaseLazyLoadFragment{
                 adapter,
                 new LoadMoreController.PageLoadListener() {
                     @Override
-                    public void onLoadPage(int page) {
+                    public void onPageLoad(int page) {
                         // the first page also reloads the VIP header info
                         if (page == 1) {
                             loadVipInfo();

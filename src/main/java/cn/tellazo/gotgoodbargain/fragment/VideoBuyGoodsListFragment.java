@@ -89,7 +89,7 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_video_buy_goods_list, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -100,7 +100,7 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
      * the first request waits until the fragment is lazily shown.
      */
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
         adapter = new HomeGoodsAdapter(getActivity(), dataList);
         listView.setAdapter(adapter);
@@ -156,7 +156,7 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
                     //播放项滑出可见区域时释放视频
                     if (position < firstVisiableItmePosition || position > lastVisiableItemPosition) {
                         GSYVideoManager.releaseAllVideos();
-                        Iterator<Pair<ItemViewType, Object>> iterator = adapter.getDataList().iterator();
+                        Iterator<Pair<ItemViewType, Object>> iterator = adapter.getData().iterator();
                         while (iterator.hasNext()) {
                             Pair<ItemViewType, Object> pair = iterator.next();
                             ((VideoBuyPageBean.VideoBuyItemBean) pair.second).isPlaying = false;
@@ -170,7 +170,7 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
         // pageSize is passed in so it can tell when the last page is reached.
         loadMoreHelper = new LoadMoreController<>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(int page) {
+            public void onPageLoad(int page) {
                 loadPage(page);
             }
         }, pageSize, dataList);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.tellazo.base.activity.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.StringUtil;
 import cn.tellazo.base.util.ToastUtil;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.tellazo.base.activity.ActivityNavigator;
+import cn.tellazo.base.interfaces.ActivityNavigator;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.UniversalImageLoader;
 import cn.tellazo.base.util.DisplayUtils;

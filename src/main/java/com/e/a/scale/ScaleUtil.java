@@ -2,7 +2,7 @@ package com.e.a.scale;
 
 import android.content.Context;
 
-import cn.tellazo.base.util.DisplayUtil;
+import cn.tellazo.base.util.DisplayUtils;
 
 public class ScaleUtil {
     public static final float RATIO_5_7 = 0.7142857142857143f;
@@ -29,13 +29,13 @@ public class ScaleUtil {
      * get width of percent
      */
     public static int getWidthPercent(Context context, float ratio) {
-        return (int) (DisplayUtil.getScreenWidth(context) * ratio);
+        return (int) (DisplayUtils.getScreenWidth(context) * ratio);
     }
 
     /**
      * get height of percent
      */
     public static int getHeightPercent(Context context, float ratio) {
-        return (int) (DisplayUtil.getScreenHeight(context) * ratio);
+        return (int) (DisplayUtils.getScreenHeight(context) * ratio);
     }
 }

@@ -56,7 +56,7 @@ public class ExpressInfoActivity extends NetBaseAppCompatActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Sets vertical orientation on the layout manager.
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(manager);
         adapter = new ExpressPointAdapter(this, items);
         listView.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class ExpressInfoActivity extends NetBaseAppCompatActivity {
                     items.add(pair);
                 }
                 // Tells the adapter to refresh once all points have been added.
-                adapter.g();
+                adapter.notifyDataSetChanged();
             }
         } else {
             ToastUtil.showToast("获取物流信息失败");

@@ -108,7 +108,7 @@ public class FindOrderActivity extends NetBaseAppCompatActivity {
         listView.setRefreshEnable(false);
         loadMoreHelper = new LoadMoreController<>(listView, orderAdapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(int pageIndex) {
+            public void onPageLoad(int pageIndex) {
                 loadOrders(pageIndex);
             }
         }, pageSize, orderItems);

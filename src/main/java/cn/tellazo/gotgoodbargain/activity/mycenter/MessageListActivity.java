@@ -79,7 +79,7 @@ public class MessageListActivity extends NetBaseAppCompatActivity {
         listView.setAdapter(messageAdapter);
         loadMoreHelper = new LoadMoreController<>(listView, messageAdapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(int pageIndex) {
+            public void onPageLoad(int pageIndex) {
                 loadMessages(pageIndex);
             }
         }, pageSize, messageItems);

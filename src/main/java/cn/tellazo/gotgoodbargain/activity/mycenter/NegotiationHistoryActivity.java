@@ -62,7 +62,7 @@ public class NegotiationHistoryActivity extends NetBaseAppCompatActivity {
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         // The adapter shares the historyItems list, so adding items afterwards only needs a
         // refresh, not a new adapter.
@@ -77,7 +77,7 @@ public class NegotiationHistoryActivity extends NetBaseAppCompatActivity {
             }
         }
         // Refresh runs even when no items were added, so an empty history still redraws.
-        historyAdapter.refresh();
+        historyAdapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.iv_back})

@@ -163,7 +163,7 @@ public class PostBillActivity extends NetBaseAppCompatActivity {
     ruleUrl = AppConfig.richIndexUrl + "type=wx_robot_desc";
     // The field now points at the server's list, and the adapter is handed that same list.
     robotList = robotPageBean.list;
-    adapter.updateData(robotList);
+    adapter.setDataList(robotList);
   }
 
   class ViewHolder {

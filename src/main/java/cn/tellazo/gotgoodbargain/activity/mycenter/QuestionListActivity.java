@@ -273,7 +273,7 @@ public class QuestionListActivity extends NetBaseAppCompatActivity {
         questions.clear();
         // Gson gives null for an empty reply, and this list is passed to the adapter unchecked.
         questions = list;
-        adapter.updateData(questions);
+        adapter.setDataList(questions);
       }
     }, param);
   }

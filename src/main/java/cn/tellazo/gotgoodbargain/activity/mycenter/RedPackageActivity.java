@@ -63,7 +63,7 @@ public class RedPackageActivity extends NetBaseAppCompatActivity {
         loadMoreHelper = new LoadMoreController<AutoLoadMoreRecyclerView,
                 Pair<ItemViewType, Object>>(listView, adapter, new LoadMoreController.PageLoadListener() {
             @Override
-            public void onLoadPage(int page) {
+            public void onPageLoad(int page) {
                 loadPage(page);
             }
         }, pageSize, dataList);

@@ -30,7 +30,7 @@ import cn.tellazo.gotgoodbargain.adapter.ItemViewType;
 import cn.tellazo.gotgoodbargain.adapter.ShellOrderListAdapter;
 import cn.tellazo.gotgoodbargain.model.EventBusEvents;
 import cn.tellazo.gotgoodbargain.model.ShellOrderSaleAfterDetailBean;
-import cn.tellazo.gotgoodbargain.views.LoadingDialog;
+import cn.tellazo.base.dialog.CircleLoadingDialog;
 
 import com.google.gson.Gson;
 
@@ -323,7 +323,7 @@ public class ShellOrderAfterSaleDetailActivity extends NetBaseAppCompatActivity 
                 loadingDialog2.dismiss();
             }
         };
-        loadingDialog2 = new LoadingDialog(this, R.style.basedDialogStyle);
+        loadingDialog2 = new CircleLoadingDialog(this, R.style.basedDialogStyle);
         loadingDialog2.show();
         // The user cannot dismiss it early; only the timer closes it, and the dismiss listener
         // then reloads the details with a dialog.

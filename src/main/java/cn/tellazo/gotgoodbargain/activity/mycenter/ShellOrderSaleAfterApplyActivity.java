@@ -162,7 +162,7 @@ public class ShellOrderSaleAfterApplyActivity extends NetBaseAppCompatActivity i
         picItems.clear();
         // The photo picker comes back through a new intent carrying the chosen list in full, so
         // the old list is replaced, not appended to.
-        ListUtil.addAll(picItems, (ArrayList) getIntent().getSerializableExtra("image_list"), -1);
+        ListUtil.insertItems(picItems, (ArrayList) getIntent().getSerializableExtra("image_list"), -1);
         //重新添加一个预留空位
         ImageItem placeHolderItem = new ImageItem();
         picItems.add(placeHolderItem);
@@ -243,7 +243,7 @@ public class ShellOrderSaleAfterApplyActivity extends NetBaseAppCompatActivity i
     public void click(View view) {
         switch (view.getId()) {
             case R.id.reasonBtn:
-                DialogHelper.showOrderCancelReasons(ShellOrderSaleAfterApplyActivity.this, (DialogHelper.OnReasonSelectListener) pair -> {
+                DialogHelper.showOrderCancelReasons(ShellOrderSaleAfterApplyActivity.this, (DialogHelper.SelectionCallback) pair -> {
                     refundReason = (String) pair.second;
                     reasonTxt.setText((CharSequence) pair.second);
                 });

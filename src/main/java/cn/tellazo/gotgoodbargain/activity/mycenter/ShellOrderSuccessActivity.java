@@ -72,7 +72,7 @@ public class ShellOrderSuccessActivity extends NetBaseAppCompatActivity {
         /* init recommend list */
         adapter = new HomeGoodsAdapter(this, items);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
 
@@ -102,7 +102,7 @@ public class ShellOrderSuccessActivity extends NetBaseAppCompatActivity {
 
                         // Rows are appended to the shared items list, so the adapter is notified
                         // once after all of them are added.
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

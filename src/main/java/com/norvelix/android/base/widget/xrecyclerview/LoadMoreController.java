@@ -201,7 +201,7 @@ public class LoadMoreController<T extends PullToRefreshRecyclerView, E> {
                 LoadMoreFooterViewCreator loadMoreViewCreator = ((PushToLoadMoreRecyclerView)
                         recyclerView).getLoadMoreFooterViewCreator();
                 if (loadMoreViewCreator != null) {
-                    loadMoreViewCreator.hideLoadMoreView();
+                    loadMoreViewCreator.hide();
                 }
             } else if (recyclerView instanceof AutoLoadMoreRecyclerView) {
                 AutoLoadMoreViewCreator autoLoadMoreViewCreator = ((AutoLoadMoreRecyclerView)

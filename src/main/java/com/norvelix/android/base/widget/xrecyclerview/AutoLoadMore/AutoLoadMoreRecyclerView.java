@@ -139,16 +139,16 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
     public void setLoadMoreViewCreator(AutoLoadMoreViewCreator viewFactory) {
         this.autoLoadMoreViewCreator = viewFactory;
         //添加新的
-        if (loadMoreView != null && adapter != null) {
+        if (loadMoreView != null && dataAdapter != null) {
             removeHeaderView(loadMoreView);
             loadMoreView = null;
         }
         loadMoreView = autoLoadMoreViewCreator.createView(getContext(), this);
-        if (adapter != null) {
+        if (dataAdapter != null) {
             addHeaderView(loadMoreView);
         }
         // Assumes wrapAdapter is already set; before setAdapter this line may throw.
-        wrapAdapter.notifyDataSetChanged();
+        headerFooterAdapter.notifyDataSetChanged();
     }
 
 

@@ -251,7 +251,7 @@ public class PullToRefreshRecyclerView extends HeaderAndFooterRecyclerView {
         state = STATE_RESET;
         onRelease();
         if(dataAdapter != null){
-            dataAdapter.g();
+            dataAdapter.notifyDataSetChanged();
         }
         hideLoadingView();
     }
@@ -274,7 +274,7 @@ public class PullToRefreshRecyclerView extends HeaderAndFooterRecyclerView {
         if (headerFooterAdapter != null) {
             addHeaderView(refreshView);
         }
-        dataAdapter.g();
+        dataAdapter.notifyDataSetChanged();
     }
 
     public int getRefreshViewCount() {

@@ -160,7 +160,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         }
         setLoadMoreViewHeight(distance);
         // After the footer grows, c(...) is called with the layout manager's U() minus 1.
-        c(getLayoutManager().U() - 1);
+        scrollToPosition(getLayoutManager().getItemCount() - 1);
     }
 
 
@@ -238,7 +238,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         if (headerFooterAdapter != null) {
             addFooterView(loadMoreView);
         }
-        dataAdapter.g();
+        dataAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -287,7 +287,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         }
         state2 = STATE_RESET;
         onLoadMoreRelease();
-        dataAdapter.g();
+        dataAdapter.notifyDataSetChanged();
     }
 
     public LoadMoreFooterViewCreator getLoadMoreFooterViewCreator() {

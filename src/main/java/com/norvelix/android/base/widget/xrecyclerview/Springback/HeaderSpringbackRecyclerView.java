@@ -214,13 +214,13 @@ public class HeaderSpringbackRecyclerView extends HeaderAndFooterRecyclerView {
         this.springbackHeaderViewCreator = headerViewCreator;
         // The old header is only removed when an adapter exists; without one, the new header is
         // added later by setAdapter.
-        if (springbackHeaderView != null && headerAndFooterAdapter != null)
-            headerAndFooterAdapter.removeHeaderView(springbackHeaderView);
+        if (springbackHeaderView != null && headerFooterAdapter != null)
+            headerFooterAdapter.removeHeaderView(springbackHeaderView);
         springbackHeaderView = springbackHeaderViewCreator.createHeaderView(getContext(), this);
-        if (headerAndFooterAdapter != null && springbackHeaderView != null)
+        if (headerFooterAdapter != null && springbackHeaderView != null)
             addHeaderView(springbackHeaderView);
-        if (contentAdapter != null)
-            contentAdapter.notifyDataSetChanged();
+        if (dataAdapter != null)
+            dataAdapter.notifyDataSetChanged();
         // Installs a fresh scroll listener in place of the earlier one, so totalScrollY keeps its
         // value.
         initScrollListener();

@@ -1,0 +1,72 @@
+package cn.tellazo.gotgoodbargain.activity.mycenter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.tellazo.gotgoodbargain.R;
+
+import com.norvelix.android.base.view.BaseViewPager;
+
+/**
+ * Binds MyInviteCodeActivity's views to their layout ids and its handlers to their clicks; unbind
+ * clears them again.
+ */
+public class MyInviteCodeActivity_ViewBinding implements Unbinder {
+  private MyInviteCodeActivity target;
+
+  private View viewIvBack;
+
+  private View viewCopyBtn;
+
+  @UiThread
+  public MyInviteCodeActivity_ViewBinding(MyInviteCodeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyInviteCodeActivity_ViewBinding(final MyInviteCodeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_titleBarText, "field 'title'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", BaseViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.copyBtn, "method 'click'");
+    viewCopyBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyInviteCodeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.viewPager = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewCopyBtn.setOnClickListener(null);
+    viewCopyBtn = null;
+  }
+}
