@@ -1,8 +1,9 @@
 // Stand-in for the app's own API server, which can't be had here: a small HTTP server on 127.0.0.1
 // (the JDK's com.sun.net.httpserver) for the tests and the start example. Every request is answered
 // from the data folder: the file for a path /a/b.html is DATA/a/b.html.json, holding the whole
-// envelope {"status":..,"info":..,"data":..}; a path with no file answers status 404 in the envelope;
-// an image file under the folder is served as it is. Each request's path and parameters (query, form
+// envelope {"status":..,"info":..,"data":..}, where ${host} stands for the stand-in's own address (for
+// picture URLs); a path with no file answers status 404 in the envelope; an image file under the
+// folder is served as it is. Each request's path and parameters (query, form
 // and multipart fields, file names) are kept in order, so a test can check what the app sent.
 package cn.tellazo.apistandin;
 
@@ -119,7 +120,9 @@ public class ApiServerStandIn {
             if (answer == null && json.isFile() && json.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
                 answer = new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8);
             }
-            if (answer == null) {
+            if (answer != null) {
+                answer = answer.replace("${host}", baseUrl());
+            } else {
                 answer = "{\"status\":404,\"info\":\"no data for " + path.replace("\"", "") + "\"}";
             }
             send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
