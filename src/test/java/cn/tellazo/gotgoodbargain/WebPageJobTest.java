@@ -1,0 +1,54 @@
+package cn.tellazo.gotgoodbargain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import cn.tellazo.gotgoodbargain.activity.HotSaleRankingActivity;
+import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J44: a web page loads with its title, the VIP records scroll in, and the page's bridge calls are answered. */
+public class WebPageJobTest extends AppRun {
+
+    @Test
+    public void pageLoadsAndBridgeCallsAreAnswered() throws Exception {
+        logIn();
+        String url = server.baseUrl() + "/page/upgrade.html";
+        // as HotPointRouter opens a web page (link_type 1)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", url).putExtra("title", "升级VIP").putExtra("showLiveMsg", true);
+        WebViewActivity page = open(WebViewActivity.class, intent);
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("升级VIP", ((TextView) page.findViewById(R.id.tv_titleBarText)).getText().toString());
+
+        sent(AppConfig.vipRecordUrl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup comments = page.findViewById(R.id.commentContainer);
+        TextView first = comments.getChildAt(0).findViewById(R.id.txt);
+        assertEquals("小王", first.getText().toString());
+
+        Object bridge = shadowOf(web).getJavascriptInterface("androidJS");
+        bridge.getClass().getMethod("jump", String.class).invoke(bridge, "{\"link_type\":\"9\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HotSaleRankingActivity.class.getName(), next.getComponent().getClassName());
+
+        bridge.getClass().getMethod("to_app_pay", String.class).invoke(bridge,
+                "{\"payType\":\"alipay\",\"order_no\":\"A1\",\"payOrderString\":\"x\"}");
+        waitFor("the pay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
