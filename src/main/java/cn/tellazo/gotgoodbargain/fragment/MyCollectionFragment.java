@@ -116,14 +116,13 @@ public class MyCollectionFragment extends BaseLazyLoadFragment implements Common
 
             }
 
-            // The position is taken to be one more than the index in the data, so 1 is subtracted
-            // to reach the item. The remove request is sent before the row is removed locally, and
-            // the row goes away even if the request later fails.
+            // The position is the item's index in the data. The remove request is sent before the
+            // row is removed locally, and the row goes away even if the request later fails.
             @Override
             public void onDelete(int position) {
-                removeFavorite(((GoodsBean) adapter.getData().get(position - 1).second).item_id);
+                removeFavorite(((GoodsBean) adapter.getData().get(position).second).item_id);
 
-                adapter.removeItem(adapter.getData().get(position - 1));
+                adapter.removeItem(adapter.getData().get(position));
 
             }
         }, this);
