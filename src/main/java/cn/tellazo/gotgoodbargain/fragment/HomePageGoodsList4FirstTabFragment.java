@@ -117,9 +117,9 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
         rootView = inflater.inflate(R.layout.fragment_home_page_goods_list_for_first_tab, container, false);
         ButterKnife.bind(this, rootView);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) coordinator.getLayoutParams();
-        // The margin is screen height minus 15dp plus 112dp. On a 1920px screen at density 3 that
-        // is 1920 - 45 + 336 = 2211px, which starts the coordinator below the visible screen.
-        params.topMargin = DisplayUtils.getScreenHeight(getContext()) - DisplayUtils.dpToPx(getContext(), 15.0F) + DisplayUtils.dpToPx(getContext(), 112.0F);
+        // The margin is the status bar height plus 112dp (the home top bar) minus 15dp, as in
+        // the other category tabs.
+        params.topMargin = DisplayUtils.getStatusBarHeight(getContext()) - DisplayUtils.dpToPx(getContext(), 15.0F) + DisplayUtils.dpToPx(getContext(), 112.0F);
         coordinator.setLayoutParams(params);
         listView.setRefreshEnable(true);
         // Load-more starts off; the LoadMoreHelper is given the list, the page size and the items,
@@ -252,6 +252,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
                 indicatorFrame.addView(imageView, params);
             }
             ((ImageView) indicatorFrame.getChildAt(0)).setImageResource(R.drawable.red_dot);
+            currentAdv = firstPageData.advs.get(0);
             bannerAdapter.notifyDataSetChanged();
             topBgPicAdapter.notifyDataSetChanged();
             // A single adv has no auto-scroll and its indicator is hidden.
