@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.fragment.HomePageFragment;
@@ -35,6 +37,7 @@ public class HomeTabJobTest extends BrowseRun {
         List<View> rows = rows(list);
         assertEquals(3 + 20, rows.size()); // nav buttons, news, new-goods title, 20 goods
         assertTrue(texts(rows.get(0)).contains("淘宝|京东|拼多多|9块9|"));
+        assertTrue(texts(rows.get(1)), texts(rows.get(1)).contains("今日爆款：纯棉短袖T恤券后19.9元"));
         assertTrue(texts(rows.get(3)).contains("纯棉短袖T恤男夏季宽松"));
         assertTrue(texts(rows.get(3)).contains("￥29.9|"));
 
@@ -51,5 +54,16 @@ public class HomeTabJobTest extends BrowseRun {
         assertEquals("12", sent(AppConfig.cateGoodsUrl).params.get("cate_id"));
         HomePageGoodsListFragment women = (HomePageGoodsListFragment) ((android.support.v4.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(1);
         assertEquals(12, rows((RecyclerView) women.getView().findViewById(R.id.listView)).size());
+
+        // all categories at a glance: a cell switches to its tab and closes the grid
+        click(home.getView().findViewById(R.id.showAllTypesBtn));
+        View frame = home.getView().findViewById(R.id.allTypesFrame);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        AdapterView<?> grid = home.getView().findViewById(R.id.allTypesGridView);
+        View cell = grid.getAdapter().getView(2, null, grid);
+        assertEquals("男装", ((TextView) cell.findViewById(R.id.name)).getText().toString());
+        click(cell.findViewById(R.id.item));
+        assertEquals(2, tabs.getCurrentItem());
+        assertEquals(View.GONE, frame.getVisibility());
     }
 }

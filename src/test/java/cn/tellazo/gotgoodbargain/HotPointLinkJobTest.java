@@ -19,6 +19,7 @@ import cn.tellazo.gotgoodbargain.activity.HotSaleRankingActivity;
 import cn.tellazo.gotgoodbargain.activity.LoginActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.SubTypeActivity;
+import cn.tellazo.gotgoodbargain.fragment.HomePageFragment;
 import cn.tellazo.gotgoodbargain.fragment.HomePageGoodsList4FirstTabFragment;
 import cn.tellazo.gotgoodbargain.model.HotPointBean;
 
@@ -36,10 +37,13 @@ public class HotPointLinkJobTest extends BrowseRun {
         HomePageGoodsList4FirstTabFragment first = fragment(main, HomePageGoodsList4FirstTabFragment.class);
         List<View> rows = rows((RecyclerView) first.getView().findViewById(R.id.listView));
 
-        // need_login "1" while logged out: the log-in screen, carrying the hot point to open after
-        tapText(rows.get(0), "砍价");
+        // the red-package hot point has need_login "1": logged out, the log-in screen opens,
+        // carrying the hot point to open after
+        View redPackage = fragment(main, HomePageFragment.class).getView().findViewById(R.id.redPackageBtn);
+        assertEquals(View.VISIBLE, redPackage.getVisibility());
+        click(redPackage);
         Intent login = next(main, LoginActivity.class);
-        assertEquals("12", ((HotPointBean) login.getSerializableExtra("jumper")).link_type);
+        assertEquals("16", ((HotPointBean) login.getSerializableExtra("jumper")).link_type);
 
         logIn();
         tapText(rows.get(0), "京东");  // link_type 4: platform list
