@@ -3,7 +3,9 @@ package cn.tellazo.gotgoodbargain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
@@ -13,7 +15,12 @@ import cn.tellazo.gotgoodbargain.fragment.HomePageFragment;
 import cn.tellazo.gotgoodbargain.fragment.HomePageSubTypeFrameFragment;
 import cn.tellazo.gotgoodbargain.fragment.JustGoodsListFragment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J10: a category's sub type opens SubTypeActivity with its goods, sorted as its tabs say. */
 public class CategoryGoodsJobTest extends BrowseRun {
@@ -45,5 +52,27 @@ public class CategoryGoodsJobTest extends BrowseRun {
         ApiServerStandIn.Request twoPerRow = after(() -> click(sub.findViewById(R.id.styleIcon)), AppConfig.cateGoodsUrl);
         assertEquals("20", twoPerRow.params.get("size"));
         assertEquals(6, rows(list).size()); // 12 goods, two a row
+    }
+
+    /** A category tab whose sub types fail to load offers a retry; the retry loads the tab. */
+    @Test
+    public void failedSubTypesOfferARetry() throws Exception {
+        String path = "/api/cate/index.html";
+        server.answer(path, "{\"status\":500,\"info\":\"服务器繁忙\",\"data\":\"\"}");
+        AlertDialog retry;
+        MainActivity main;
+        try {
+            main = startApp();
+            sent(AppConfig.indexUrl);
+            tapText(fragment(main, HomePageFragment.class).getView().findViewById(R.id.magic_indicator), "男装");
+            sent(AppConfig.cateUrl);
+            retry = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("加载数据失败，请重试！", shadowOf(retry).getMessage().toString());
+        } finally {
+            server.answer(path, new String(Files.readAllBytes(Paths.get("stubs/server/data" + path + ".json")), StandardCharsets.UTF_8));
+        }
+        assertEquals("13", after(() -> click(retry.getButton(AlertDialog.BUTTON_POSITIVE)), AppConfig.cateUrl).params.get("pid"));
+        assertEquals("13", sent(AppConfig.cateGoodsUrl).params.get("cate_id"));
+        assertTrue(texts(fragment(main, HomePageSubTypeFrameFragment.class).getView()).startsWith("连衣裙|"));
     }
 }
