@@ -65,6 +65,15 @@ public abstract class BrowseRun extends AppRun {
         return n;
     }
 
+    /** Pulls the list down from its top and lets go, as a user refreshing it does. */
+    protected static void pull(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 10, 0, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 10, 1000, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 10, 1000, 0));
+    }
+
     /** All texts shown under a view, joined by '|'. */
     protected static String texts(View v) {
         StringBuilder sb = new StringBuilder();
