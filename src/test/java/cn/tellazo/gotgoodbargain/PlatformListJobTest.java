@@ -3,10 +3,14 @@ package cn.tellazo.gotgoodbargain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
+import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
 import cn.tellazo.gotgoodbargain.activity.GoodsListTypeOneActivity;
 import cn.tellazo.gotgoodbargain.activity.GoodsListTypeTwoActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
@@ -23,6 +27,7 @@ public class PlatformListJobTest extends BrowseRun {
 
     @Test
     public void platformAndThemeListsShowGoodsAndPageOn() {
+        logIn();
         MainActivity main = startApp();
         sent(AppConfig.indexUrl);
         HomePageGoodsList4FirstTabFragment first = fragment(main, HomePageGoodsList4FirstTabFragment.class);
@@ -39,6 +44,11 @@ public class PlatformListJobTest extends BrowseRun {
         assertEquals("2", page2.params.get("page"));
         assertEquals("2", page2.params.get("min_id"));
         assertEquals(20, rows(list).size());
+        click(rows(list).get(0).findViewById(R.id.rightGoodsInfoFrame)); // a goods cell opens its detail
+        Intent detail = shadowOf(tb).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("tb002", detail.getStringExtra("id"));
+        assertEquals("1", detail.getStringExtra("type"));
 
         tapText(nav.get(0), "9块9");
         GoodsListTypeTwoActivity ump = follow(main, GoodsListTypeTwoActivity.class);
