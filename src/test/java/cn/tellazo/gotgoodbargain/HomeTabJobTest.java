@@ -67,5 +67,7 @@ public class HomeTabJobTest extends BrowseRun {
         click(cell.findViewById(R.id.item));
         assertEquals(2, tabs.getCurrentItem());
         assertEquals(View.GONE, frame.getVisibility());
+        click(main.findViewById(R.id.home)); // the home tab button brings the first category back
+        assertEquals(0, tabs.getCurrentItem());
     }
 }
