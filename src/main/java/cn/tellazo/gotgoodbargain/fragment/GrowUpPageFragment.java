@@ -12,7 +12,8 @@ import cn.tellazo.gotgoodbargain.R;
 import com.norvelix.android.base.fragment.BaseLazyLoadFragment;
 
 /**
- * Static page with only a layout; nothing loads when it becomes visible.
+ * Static page with only a layout; the business school list (CommercialSchoolFragment) sits in it
+ * and loads itself.
  */
 public class GrowUpPageFragment extends BaseLazyLoadFragment {
     private View rootView;

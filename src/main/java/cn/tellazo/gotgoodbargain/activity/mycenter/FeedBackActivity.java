@@ -222,8 +222,10 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements ImageP
                 // uploads in the same millisecond still differ.
                 String key = "feedback_pic_" + String.valueOf(System.currentTimeMillis()) + "_" + String.valueOf(new Random().nextInt(99999));
 
+                // A failed zone query calls back on the SDK's network thread, so the handler hands
+                // on to the main thread, where the dialogs and the next upload belong.
                 uploadManager.put(new File(picPaths.get(index)), key, tokenBean.token,
-                        (key1, info, response) -> {
+                        (key1, info, response) -> runOnUiThread(() -> {
                             if (info.isOK()) {
                                 AppLogger.logError("qiniu", "Upload Success");
                                 uploadedUrls.add(key1);
@@ -238,7 +240,7 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements ImageP
                             }
                             AppLogger.logError("qiniu", key1 + ",\r\n " + (info == null ? "null" : String.valueOf(info)) + ",\r\n " + (response == null ? "null" : String.valueOf(response)));
 
-                        }, new UploadOptions(null, null, false,
+                        }), new UploadOptions(null, null, false,
                                 (key12, percent) -> {
                                     progressDialog.setMax(100);
                                     // Qiniu reports progress as 0.0 to 1.0; for example 0.42
