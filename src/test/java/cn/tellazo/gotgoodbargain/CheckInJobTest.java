@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
@@ -84,6 +85,12 @@ public class CheckInJobTest extends AppRun {
         click(page.findViewById(R.id.paySubmit));
         waitForToast("您的微信版本过低，不支持支付");
         assertEquals("3", server.last("/signin/reg.html").params.get("pay_type"));
+        // the balance asks for the pay password and sends it
+        click(page.findViewById(R.id.payMethodBalanceFrame));
+        click(page.findViewById(R.id.paySubmit));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputPwd)).setText("123456");
+        waitFor("the balance sign-up", () -> "123456".equals(server.last("/signin/reg.html").params.get("pay_pwd")));
+        assertEquals("1", server.last("/signin/reg.html").params.get("pay_type"));
         assertNull(shadowOf(page).getNextStartedActivity());
 
         click(page.findViewById(R.id.payCancelBtn));

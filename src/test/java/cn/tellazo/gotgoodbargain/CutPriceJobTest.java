@@ -58,7 +58,7 @@ public class CutPriceJobTest extends AppRun {
         click(row.findViewById(R.id.item));
         CutPriceDetailActivity detail = follow(list, CutPriceDetailActivity.class);
         assertEquals("603", server.last("/bargain/create.html").params.get("goods_id"));
-        assertEquals("703", server.last("/bargain/detail.html").params.get("id"));
+        assertEquals("703", sent(AppConfig.bargainDetailUrl).params.get("id"));
         assertEquals("便携榨汁杯", text(detail.getWindow().getDecorView(), R.id.title));
         assertEquals("原价￥89.00", text(detail.getWindow().getDecorView(), R.id.oldPrice));
         assertEquals(6, ((ViewGroup) detail.findViewById(R.id.progressPicsFrame)).getChildCount());
@@ -74,9 +74,9 @@ public class CutPriceJobTest extends AppRun {
         // the cut ran out: closing the result reloads the detail, and the button restarts it
         server.answer(DETAIL, new String(Files.readAllBytes(Paths.get("stubs/server/data" + DETAIL + ".json")), StandardCharsets.UTF_8)
                 .replace("\"bargain_state\":\"1\"", "\"bargain_state\":\"4\"").replace("自己先砍一刀", "重新砍价"));
-        int before = server.requests().size();
+        long before = count("/bargain/detail.html");
         click(result.getWindow().getDecorView().findViewById(R.id.btn));
-        waitFor("the detail reloaded", () -> server.requests().size() > before);
+        waitFor("the detail reloaded", () -> count("/bargain/detail.html") > before);
         settle();
         assertEquals("重新砍价", text(detail.getWindow().getDecorView(), R.id.cutPriceBtn));
         click(detail.findViewById(R.id.cutPriceBtn));
@@ -89,6 +89,10 @@ public class CutPriceJobTest extends AppRun {
         View mineList = mine.findViewById(R.id.listView);
         assertEquals("不锈钢保温杯 500ml", text(mineList, R.id.goodsTitle));
         assertEquals("已砍40%", text(mineList, R.id.progressTxt));
+    }
+
+    private static long count(String pathEnd) {
+        return server.requests().stream().filter(r -> r.path.endsWith(pathEnd)).count();
     }
 
     /** The list row of the third goods item. */

@@ -37,6 +37,10 @@ public class RedPackageJobTest extends AppRun {
         up.recycle();
     }
 
+    private static long receipts() {
+        return server.requests().stream().filter(r -> r.path.endsWith("/invite_welfare/receive.html")).count();
+    }
+
     /** The row of the invite welfare list whose title is given. */
     private static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -75,10 +79,10 @@ public class RedPackageJobTest extends AppRun {
         RecyclerView list = invites.findViewById(R.id.listView);
         View unfinished = row(list, "邀请10人，可领取25元红包");
         assertEquals("未完成", text(unfinished, R.id.btn));
-        int before = server.requests().size();
+        long before = receipts();
         click(unfinished.findViewById(R.id.btn));
         settle();
-        assertEquals(before, server.requests().size());
+        assertEquals(before, receipts());
         View done = row(list, "邀请5人，可领取10元红包");
         assertEquals("待领取", text(done, R.id.btn));
         click(done.findViewById(R.id.btn));

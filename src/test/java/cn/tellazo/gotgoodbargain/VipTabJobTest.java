@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.tellazo.apistandin.ApiServerStandIn;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.VipGoodsListActivity;
 import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
@@ -20,10 +19,11 @@ import org.junit.Test;
 /** J28: the VIP tab shows the upgrade page, its goods, the VIP goods list and the VIP records. */
 public class VipTabJobTest extends AppRun {
 
-    /** Opens the VIP tab from the main screen and returns its loaded page. */
+    /** Opens the VIP tab from the main screen and returns its page once its goods have loaded. */
     static View openVipTab(AppRun run, MainActivity main) {
+        long before = vipGoodsRequests();
         click(main.findViewById(R.id.vip));
-        run.waitFor("the VIP goods", () -> vipGoodsRequest() != null);
+        run.waitFor("the VIP goods", () -> vipGoodsRequests() > before);
         run.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof VIPPageFragment) return f.getView();
@@ -31,11 +31,9 @@ public class VipTabJobTest extends AppRun {
         throw new AssertionError("no VIP tab");
     }
 
-    static ApiServerStandIn.Request vipGoodsRequest() {
-        for (ApiServerStandIn.Request r : server.requests()) {
-            if (r.path.endsWith("/bk_store/goods.html") && "1".equals(r.params.get("vip_upgrade"))) return r;
-        }
-        return null;
+    private static long vipGoodsRequests() {
+        return server.requests().stream()
+                .filter(r -> r.path.endsWith("/bk_store/goods.html") && "1".equals(r.params.get("vip_upgrade"))).count();
     }
 
     @Test
@@ -43,7 +41,7 @@ public class VipTabJobTest extends AppRun {
         MainActivity main = startApp();
         View vip = openVipTab(this, main);
         assertEquals("1", server.last("/upgrade/page.html").params.get("vip_upgrade"));
-        assertEquals("40", vipGoodsRequest().params.get("size"));
+        assertEquals("40", server.last("/bk_store/goods.html").params.get("size"));
 
         assertEquals("橙子会员", ((TextView) vip.findViewById(R.id.name)).getText().toString());
         assertEquals("普通会员", ((TextView) vip.findViewById(R.id.type)).getText().toString());
