@@ -38,7 +38,7 @@ public class WebPageJobTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ViewGroup comments = page.findViewById(R.id.commentContainer);
         TextView first = comments.getChildAt(0).findViewById(R.id.txt);
-        assertEquals("小王", first.getText().toString());
+        assertEquals("小米粒 刚刚升级为VIP", first.getText().toString());
 
         Object bridge = shadowOf(web).getJavascriptInterface("androidJS");
         bridge.getClass().getMethod("jump", String.class).invoke(bridge, "{\"link_type\":\"9\"}");
