@@ -177,7 +177,7 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
     }
 
     @OnClick({R.id.closeIcon, R.id.ruleBtn, R.id.freeDetailBtn, R.id.recordCloseBtn, R.id.getCouponBtn,
-            R.id.shareBtn, R.id.likeBtn, R.id.listView})
+            R.id.shareBtn, R.id.likeBtn})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.recordCloseBtn:
@@ -340,8 +340,8 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
                 }
 
                 @Override
-                public void onSuccess(String result) {
-                    super.onSuccess(result);
+                public void onSuccessData(String result) {
+                    super.onSuccessData(result);
 
                     LiveGoodsCommentBean bean = new Gson().fromJson(result, LiveGoodsCommentBean.class);
                     if (bean != null) {

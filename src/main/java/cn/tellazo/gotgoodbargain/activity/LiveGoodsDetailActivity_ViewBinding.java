@@ -24,7 +24,6 @@ import com.norvelix.android.base.widget.xrecyclerview.AutoLoadMore.AutoLoadMoreR
 public class LiveGoodsDetailActivity_ViewBinding implements Unbinder {
   private LiveGoodsDetailActivity target;
 
-  private View viewListView;
   private View viewGetCouponBtn;
   private View viewLikeBtn;
   private View viewCloseIcon;
@@ -43,15 +42,7 @@ public class LiveGoodsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.listView, "field 'listView' and method 'click'");
-    target.listView = Utils.castView(view, R.id.listView, "field 'listView'", ListView.class);
-    viewListView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", AutoLoadMoreRecyclerView.class);
     target.commentContainer = Utils.findRequiredViewAsType(source, R.id.commentContainer, "field 'commentContainer'", LinearLayout.class);
     target.coupon = Utils.findRequiredViewAsType(source, R.id.coupon, "field 'coupon'", TextView.class);
@@ -143,8 +134,6 @@ public class LiveGoodsDetailActivity_ViewBinding implements Unbinder {
     target.price = null;
     target.oldPrice = null;
 
-    viewListView.setOnClickListener(null);
-    viewListView = null;
     viewGetCouponBtn.setOnClickListener(null);
     viewGetCouponBtn = null;
     viewLikeBtn.setOnClickListener(null);

@@ -97,7 +97,7 @@ public class LiveGoodsListActivity extends NetBaseAppCompatActivity {
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onSuccessData(String result) {
                 loading = true;
                 if (page == 1) {
                     // The empty view is attached on the first page only, so an empty later page

@@ -60,7 +60,7 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
     private String minId = "1";
 
     /**
-     * Set by onSuccess or onError and read in onComplete, which relies on one of them running
+     * Set by onSuccessData or onError and read in onComplete, which relies on one of them running
      * before onComplete.
      */
     private boolean requestSuccess = false;
@@ -189,8 +189,8 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
         map.put("min_id", minId);
         HttpUtils.post(getContext(), AppConfig.hdkVideoBuyUrl, new JsonResponseHandler() {
             @Override
-            public void onSuccess(String data) {
-                super.onSuccess(data);
+            public void onSuccessData(String data) {
+                super.onSuccessData(data);
 
                 requestSuccess = true;
                 VideoBuyPageBean pageBean = new Gson().fromJson(data, VideoBuyPageBean.class);
