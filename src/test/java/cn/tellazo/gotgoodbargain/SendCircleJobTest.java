@@ -1,0 +1,56 @@
+package cn.tellazo.gotgoodbargain;
+
+import static cn.tellazo.gotgoodbargain.SharingViews.clipboard;
+import static cn.tellazo.gotgoodbargain.SharingViews.row;
+import static cn.tellazo.gotgoodbargain.SharingViews.shownList;
+import static cn.tellazo.gotgoodbargain.SharingViews.tappable;
+import static cn.tellazo.gotgoodbargain.SharingViews.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.tellazo.gotgoodbargain.activity.CreateShareJustPicsActivity;
+import cn.tellazo.gotgoodbargain.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J23: the send-circle tab: its feed, a comment copied, a post's pictures shared, the other tabs. */
+public class SendCircleJobTest extends AppRun {
+
+    @Test
+    public void feedCopiesCommentSharesPicturesAndSwitchesTabs() {
+        logIn();
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.shequ));
+        assertEquals("1", sent(AppConfig.fqGoodsUrl).params.get("cate_id"));
+        View decor = main.getWindow().getDecorView();
+        RecyclerView feed = shownList(decor);
+
+        // The first post's comment: shown without its tags, copied as it came.
+        View comment = row(feed, "领券下单更划算");
+        click(comment.findViewById(R.id.copyBtn));
+        assertEquals("<b>领券</b>下单更划算", clipboard());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        // A post of bare pictures shares just its pictures.
+        View pictures = row(feed, "今天的晒单，快来看看");
+        click(pictures.findViewById(R.id.shareBtn));
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreateShareJustPicsActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(2, share.getStringArrayListExtra("picUrls").size());
+
+        // The other tabs: multi-goods posts, and the business school's categories and articles.
+        click(tappable(withText(decor, "多品推荐")));
+        waitFor("the multi-goods feed", () -> "2".equals(server.last("/api/fq/goods.html").params.get("cate_id")));
+        click(tappable(withText(decor, "商学院")));
+        sent(AppConfig.fqGoodsListUrl);
+        assertEquals("31", sent(AppConfig.fqGoodsAliasUrl).params.get("category_id"));
+        assertNotNull(withText(decor, "新手必看"));
+        assertNotNull(withText(decor, "朋友圈怎么发"));
+    }
+}
