@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J22: pictures chosen from the device's albums, cropped and rotated, handed back to the screen
@@ -82,6 +83,7 @@ public class ImageChooseJobTest extends AppRun {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dir.mkdirs();
         File f = new File(dir, name);
+        f.delete();
         Files.copy(new File("stubs/server/data/img/" + name).toPath(), f.toPath());
         return f.getPath();
     }
@@ -119,6 +121,22 @@ public class ImageChooseJobTest extends AppRun {
         assertNotEquals("12", items.get(1).imageId);
         assertTrue(new File(items.get(1).sourcePath).length() > 0);
         assertTrue(new File(items.get(1).thumbnailPath).length() > 0);
+    }
+
+    @Test
+    public void refusesMoreThanItsLimit() throws IOException {
+        Albums.rows.clear();
+        Albums.rows.add(new String[]{"21", "camera", picture("banner.png")});
+        Albums.rows.add(new String[]{"22", "camera", picture("goods.png")});
+        Robolectric.buildContentProvider(Albums.class).create("media");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageChooseActivity.class).putExtra("maxNum", 1);
+        ImageChooseActivity choose = open(ImageChooseActivity.class, intent);
+        GridView grid = choose.findViewById(R.id.grid);
+        click(grid.getChildAt(1));
+        click(grid.getChildAt(2));
+        assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成(1/1)", ((TextView) choose.findViewById(R.id.tv_count)).getText().toString());
     }
 
     /** What the edit screen holds now, as its next button would hand it on. */

@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.activity.CreateShareJustPicsActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
+import cn.tellazo.gotgoodbargain.activity.SendCircleGoodsListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,11 @@ public class SendCircleJobTest extends AppRun {
         // The other tabs: multi-goods posts, and the business school's categories and articles.
         click(tappable(withText(decor, "多品推荐")));
         waitFor("the multi-goods feed", () -> "2".equals(server.last("/api/fq/goods.html").params.get("cate_id")));
+        settle();
+        click(row(shownList(decor), "两件好物一起买").findViewById(R.id.seeDetailBtn));
+        SendCircleGoodsListActivity goods = follow(main, SendCircleGoodsListActivity.class);
+        assertEquals("多品推荐", ((TextView) goods.findViewById(R.id.tv_titleBarText)).getText().toString());
+        assertEquals("充电头", ((TextView) goods.findViewById(R.id.rightName)).getText().toString().trim());
         click(tappable(withText(decor, "商学院")));
         sent(AppConfig.fqGoodsListUrl);
         assertEquals("31", sent(AppConfig.fqGoodsAliasUrl).params.get("category_id"));
