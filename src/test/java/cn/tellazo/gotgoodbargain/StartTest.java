@@ -34,7 +34,7 @@ public class StartTest extends AppRun {
         click(main.findViewById(R.id.shequ));
         assertEquals(3, pager.getCurrentItem());
         sent(AppConfig.fqGoodsUrl);
-        assertTrue(shows(pager, "好省小助手"));
+        assertTrue(shows(pager, "好物推荐官"));
         click(main.findViewById(R.id.my));
         assertEquals(4, pager.getCurrentItem());
         sent(AppConfig.MY_CENTER_URL);
