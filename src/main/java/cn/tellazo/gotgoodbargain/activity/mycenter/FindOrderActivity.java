@@ -103,6 +103,7 @@ public class FindOrderActivity extends NetBaseAppCompatActivity {
 
         emptyTip.setText("抱歉，没有找到订单哦~");
         orderAdapter = new FirstPageAdapter2(this, orderItems, false);
+        listView.setAdapter(orderAdapter);
         // Load-more and pull-to-refresh are off, so the list fills only when a search runs.
         listView.setLoadMoreEnable(false);
         listView.setRefreshEnable(false);

@@ -79,7 +79,8 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
     private String balance = "";
     /**
      * When true, the next six-digit entry goes to checkPayPwdUrl instead of cashSaveUrl. It is set
-     * only when that check fails and cleared when the password frame is closed.
+     * when the user asks to change the account, set again when that check fails, and cleared when
+     * the password frame is closed.
      */
     private boolean retryPending = false;
     /**
@@ -412,13 +413,11 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                 break;
             case R.id.goZFBAccountFrame:
             case R.id.modifyZFB:
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("isModifyZFB", true);
-                bundle.putString("account", withdrawInfo.real_cash_account);
-                bundle.putString("username", withdrawInfo.real_cash_name);
-                // Relies on withdrawInfo having loaded, because the account fields are read
-                // without a null check.
-                jumpActivity(BindZFBActivity.class, bundle, true);
+                // Changing the account asks for the pay password first; the entry goes to
+                // checkPayPwdUrl, which then opens BindZFBActivity.
+                retryPending = true;
+                passwordInputFrame.setVisibility(View.VISIBLE);
+                DisplayUtils.showSoftInput(WithdrawActivity.this, pwd1);
                 break;
             case R.id.allMoneyBtn:
                 // Finds the largest amount whose fee still fits: balance / (1 + scale). For
