@@ -38,7 +38,7 @@ public class StartTest extends AppRun {
         click(main.findViewById(R.id.my));
         assertEquals(4, pager.getCurrentItem());
         sent(AppConfig.MY_CENTER_URL);
-        assertTrue(shows(pager, "邀请码 :A8K3Q2"));
+        assertTrue(shows(pager, "邀请码 :XK8821"));
         click(main.findViewById(R.id.home));
         assertEquals(0, pager.getCurrentItem());
     }
