@@ -1,5 +1,7 @@
 package cn.tellazo.base.util;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -11,10 +13,15 @@ import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 public class ToastUtil {
 
     /**
-     * 显示短Toast。空文字不显示（回调把不想显示的错误信息换成""再交给这里）
+     * 显示短Toast。空文字不显示（回调把不想显示的错误信息换成""再交给这里）。
+     * 不在主线程时（如七牛上传的回调）交给主线程显示
      */
     public static void showToast(String text) {
         if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(text));
             return;
         }
         Toast.makeText(GotGoodBargainApplication.getContext(), text, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package cn.tellazo.gotgoodbargain.model;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -12,4 +14,13 @@ public class ThridPartLoginUserInfoBean implements Serializable {
     public String name;
     public String gender;
     public String iconurl;
+
+    /**
+     * JSON, as LoginActivity stores it under "ThirdPartLoginUserInfo" and SetPasswordActivity reads
+     * it back with Gson.
+     */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
 }
