@@ -1,5 +1,6 @@
 package cn.tellazo.gotgoodbargain;
 
+import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.kept;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.row;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.rows;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.shown;
@@ -9,12 +10,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
+import cn.tellazo.gotgoodbargain.activity.ImageChooseActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.NegotiationHistoryActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderAfterSaleDetailActivity;
@@ -22,18 +26,29 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSaleAfterApplyActiv
 import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSaleAfterListActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSaleAfterSetExpressNumActivity;
 
+import com.nui.multiphotopicker.model.ImageItem;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J42: after-sale from the my-center tab: list, detail, history, change the apply, cancel, send the return. */
 public class AfterSaleJobTest extends AppRun {
     private static final String DETAIL = "/api/bk_store/service_detail.html";
+
+    @After
+    public void forgetSubscribers() {
+        StoreOrderJobTest.forget();
+    }
 
     @Test
     public void listsAppliesCancelsAndSendsTheReturn() throws IOException {
@@ -51,7 +66,7 @@ public class AfterSaleJobTest extends AppRun {
             assertEquals("退款成功", text(row(rows, 1), R.id.status));
 
             click(row(rows, 0).findViewById(R.id.item));
-            ShellOrderAfterSaleDetailActivity detail = follow(list, ShellOrderAfterSaleDetailActivity.class);
+            ShellOrderAfterSaleDetailActivity detail = kept(follow(list, ShellOrderAfterSaleDetailActivity.class));
             assertEquals("9001", sent(AppConfig.bkStoreServiceDetailUrl).params.get("id"));
             assertEquals("退款编号:TK20261125001", text(detail.getWindow().getDecorView(), R.id.backNo));
 
@@ -66,9 +81,28 @@ public class AfterSaleJobTest extends AppRun {
 
             // change the application: the form comes with the reason, return-and-refund is sent
             click(detail.findViewById(R.id.modifyApply));
-            ShellOrderSaleAfterApplyActivity apply = follow(detail, ShellOrderSaleAfterApplyActivity.class);
+            ActivityController<ShellOrderSaleAfterApplyActivity> form = Robolectric.buildActivity(
+                    ShellOrderSaleAfterApplyActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+            ShellOrderSaleAfterApplyActivity apply = form.get();
             sent(AppConfig.bkStoreServiceDetailUrl);
             assertEquals("信息填写错误，重新拍", text(apply.getWindow().getDecorView(), R.id.reasonTxt));
+            // pictures: the add cell opens the picker, which comes back with the chosen ones
+            GridView pics = apply.findViewById(R.id.picsGridView);
+            pics.measure(0, 0);
+            pics.layout(0, 0, 720, 400);
+            click(pics.getChildAt(0).findViewById(R.id.iv_goods_icon));
+            Intent picker = shadowOf(apply).getNextStartedActivity();
+            assertEquals(ImageChooseActivity.class.getName(), picker.getComponent().getClassName());
+            assertEquals(4, picker.getIntExtra("maxNum", 0));
+            assertEquals("afterSale", picker.getStringExtra("dest"));
+            ImageItem picture = new ImageItem();
+            picture.sourcePath = new File("stubs/server/data/img/goods.png").getAbsolutePath();
+            ArrayList<ImageItem> chosen = new ArrayList<>();
+            chosen.add(picture);
+            form.newIntent(new Intent().putExtra("image_list", chosen));
+            assertEquals("1/4", text(apply.getWindow().getDecorView(), R.id.picCount));
+            form.newIntent(new Intent().putExtra("image_list", new ArrayList<ImageItem>()));
+            assertEquals("0/4", text(apply.getWindow().getDecorView(), R.id.picCount));
             click(apply.findViewById(R.id.feeAndGoodsFrame));
             click(apply.findViewById(R.id.submit));
             ApiServerStandIn.Request applied = sent(BkApi.bkStoreServiceApplyUrl);
@@ -80,7 +114,7 @@ public class AfterSaleJobTest extends AppRun {
 
             // cancel it; the seller then agrees to the return, and its express number is sent
             click(row(rows, 0).findViewById(R.id.item));
-            detail = follow(list, ShellOrderAfterSaleDetailActivity.class);
+            detail = kept(follow(list, ShellOrderAfterSaleDetailActivity.class));
             click(detail.findViewById(R.id.cancelApply));
             click(shown(AlertDialog.class).findViewById(R.id.cancel));
             assertEquals("9001", sent(AppConfig.bkStoreCancelServiceUrl).params.get("id"));
@@ -95,11 +129,15 @@ public class AfterSaleJobTest extends AppRun {
             click(express.findViewById(R.id.submit));
             assertEquals("请输入单号", ShadowToast.getTextOfLatestToast());
             ((TextView) express.findViewById(R.id.input)).setText("SF99887766");
+            int before = server.requests().size();
             click(express.findViewById(R.id.submit));
             ApiServerStandIn.Request sentNo = sent(AppConfig.bkStoreServiceSendUrl);
             assertEquals("9001", sentNo.params.get("id"));
             assertEquals("SF99887766", sentNo.params.get("send_no"));
             assertTrue(express.isFinishing());
+            // the detail underneath reloads
+            waitFor("the detail's reload", () -> server.requests().subList(before, server.requests().size())
+                    .stream().anyMatch(r -> r.path.equals(DETAIL)));
         } finally {
             server.answer(DETAIL, waiting);
         }

@@ -1,5 +1,6 @@
 package cn.tellazo.gotgoodbargain;
 
+import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.kept;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.row;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.rows;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.shown;
@@ -33,12 +34,18 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J43: the success pages after receipt and payment, and an appraisal sent and listed. */
 public class OrderSuccessJobTest extends AppRun {
     private static final String PAY = "/api/bk_store/order_pay.html";
+
+    @After
+    public void forgetSubscribers() {
+        StoreOrderJobTest.forget();
+    }
 
     @Test
     public void receiptLeadsToAppraisalAndBalancePayToSuccess() throws IOException {
@@ -101,7 +108,7 @@ public class OrderSuccessJobTest extends AppRun {
             server.answer(PAY, "{\"status\":200,\"info\":\"\",\"data\":{\"money\":\"29.90\",\"payType\":\"balance\","
                     + "\"order_no\":\"BK20261201001\"}}");
             click(row(list, 0).findViewById(R.id.goPay));
-            OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
+            OrderDetailActivity detail = kept(follow(orders, OrderDetailActivity.class));
             sent(AppConfig.userIndexUrl);
             Dialog sheet = shown(BottomSheetDialog.class);
             click(sheet.findViewById(R.id.balanceFrame));

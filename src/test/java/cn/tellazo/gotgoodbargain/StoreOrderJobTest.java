@@ -21,6 +21,11 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderMainActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSuccessActivity;
 import cn.tellazo.gotgoodbargain.fragment.ShellOrderListFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +53,7 @@ public class StoreOrderJobTest extends AppRun {
 
         // pay: the detail opens with the pay sheet; Alipay (the stand-in) answers unpaid
         click(row(list, 0).findViewById(R.id.goPay));
-        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
+        OrderDetailActivity detail = kept(follow(orders, OrderDetailActivity.class));
         assertEquals("BK20261201001", sent(AppConfig.bkStoreOrderDetailUrl).params.get("order_no"));
         assertEquals("等待买家付款", ((TextView) detail.findViewById(R.id.statusTitle)).getText().toString());
         sent(AppConfig.userIndexUrl);
@@ -86,6 +91,26 @@ public class StoreOrderJobTest extends AppRun {
         assertEquals("BK20261128002", sent(AppConfig.bkStoreReceiveOrderUrl).params.get("order_no"));
         ShellOrderSuccessActivity success = follow(orders, ShellOrderSuccessActivity.class);
         assertEquals("确认收货", text(success.getWindow().getDecorView(), R.id.tv_titleBarText));
+    }
+
+    /** Screens that subscribe to EventBus; Robolectric never destroys them, so they are let go after each test. */
+    static final List<Object> subscribers = new ArrayList<>();
+
+    static <T> T kept(T screen) {
+        subscribers.add(screen);
+        return screen;
+    }
+
+    @After
+    public void forgetSubscribers() {
+        forget();
+    }
+
+    static void forget() {
+        for (Object s : subscribers) {
+            if (EventBus.getDefault().isRegistered(s)) EventBus.getDefault().unregister(s);
+        }
+        subscribers.clear();
     }
 
     /** The last shown dialog of a type (the loading dialog comes and goes in between). */

@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -127,6 +128,8 @@ public class OrderDetailActivity extends NetBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
+        // receives the RefreshPageEvent that other screens post (onRefreshPageEvent below)
+        EventBus.getDefault().register(this);
 
         title.setText("订单详情");
         orderId = getIntent().getStringExtra("id");
@@ -569,6 +572,7 @@ public class OrderDetailActivity extends NetBaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Stops the polling so no ticks call loadOrder after the activity is gone.
         countDownTimer.cancel();
     }

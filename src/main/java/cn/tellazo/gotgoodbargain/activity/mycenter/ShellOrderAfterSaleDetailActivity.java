@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -109,6 +110,8 @@ public class ShellOrderAfterSaleDetailActivity extends NetBaseAppCompatActivity 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shell_order_after_sale_detail);
         ButterKnife.bind(this);
+        // receives the RefreshPageEvent that the express-number screen posts (onRefreshPageEvent below)
+        EventBus.getDefault().register(this);
         title.setText("售后详情");
         // May be null if the caller passed no "id"; the request is then sent with that null value
         // and nothing here checks it.
@@ -347,6 +350,12 @@ public class ShellOrderAfterSaleDetailActivity extends NetBaseAppCompatActivity 
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
