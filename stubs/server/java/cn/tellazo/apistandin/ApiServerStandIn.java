@@ -2,7 +2,8 @@
 // (the JDK's com.sun.net.httpserver) for the tests and the start example. Every request is answered
 // from the data folder: the file for a path /a/b.html is DATA/a/b.html.json, holding the whole
 // envelope {"status":..,"info":..,"data":..}, where ${host} stands for the stand-in's own address (for
-// picture URLs); a path with no file answers status 404 in the envelope; an image file under the
+// picture URLs); DATA/a/b.html@key=value.json, where present, answers the requests that send that
+// parameter with that value (one path that several screens ask with other parameters); a path with no file answers status 404 in the envelope; an image file under the
 // folder is served as it is. Each request's path and parameters (query, form
 // and multipart fields, file names) are kept in order, so a test can check what the app sent.
 package cn.tellazo.apistandin;
@@ -117,6 +118,13 @@ public class ApiServerStandIn {
             }
             String answer = answers.get(path);
             File json = new File(dataDir, path + ".json");
+            for (Map.Entry<String, String> p : req.params.entrySet()) {
+                File variant = new File(dataDir, path + "@" + p.getKey() + "=" + p.getValue() + ".json");
+                if (variant.isFile()) {
+                    json = variant;
+                    break;
+                }
+            }
             if (answer == null && json.isFile() && json.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
                 answer = new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8);
             }
