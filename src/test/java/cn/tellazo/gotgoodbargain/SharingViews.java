@@ -45,9 +45,10 @@ final class SharingViews {
         return v;
     }
 
-    /** The shown list under root that has an adapter with items, or null. */
+    /** The shown list under root (on screen, not on a pager's other page) that has an adapter with items, or null. */
     static RecyclerView shownList(View root) {
-        if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) return null;
+        if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0
+                || !root.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null
                 && ((RecyclerView) root).getAdapter().getItemCount() > 2) return (RecyclerView) root;
         if (root instanceof ViewGroup) {
