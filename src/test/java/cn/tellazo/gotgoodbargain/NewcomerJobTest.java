@@ -28,8 +28,8 @@ public class NewcomerJobTest extends BrowsingJobRun {
         tap(text(main, "新人特惠"));
         NewFishOneYuanBuyActivity oneYuan = follow(main, NewFishOneYuanBuyActivity.class);
         assertEquals("1", sent(AppConfig.bkStoreGoodsUrl).params.get("new_user"));
-        text(oneYuan, "不锈钢保温饭盒");
-        assertEquals("1.00", ((TextView) ((View) text(oneYuan, "不锈钢保温饭盒").getParent()).findViewById(R.id.btn)).getText().toString());
+        text(oneYuan, "不锈钢保温杯 500ml");
+        assertEquals("1.00", ((TextView) ((View) text(oneYuan, "不锈钢保温杯 500ml").getParent()).findViewById(R.id.btn)).getText().toString());
 
         int before = server.requests().size();
         click(oneYuan.findViewById(R.id.shareBtn));
