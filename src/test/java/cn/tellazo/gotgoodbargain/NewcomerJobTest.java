@@ -45,8 +45,8 @@ public class NewcomerJobTest extends BrowsingJobRun {
         NewFishMustSeeActivity mustSee = follow(main, NewFishMustSeeActivity.class);
         assertEquals("3", sent(AppConfig.businessSchoolListUrl).params.get("cate"));
         text(mustSee, "新人必看");
-        text(mustSee, "分享赚佣金");
-        text(mustSee, "把好物分享给朋友");
+        text(mustSee, "商学院：朋友圈运营");
+        text(mustSee, "发圈的时机与文案");
     }
 
     /** A must-see button without its category id (link_type 19 with no href) opens a screen that says so and closes. */
