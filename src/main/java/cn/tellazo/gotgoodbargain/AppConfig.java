@@ -2,6 +2,9 @@ package cn.tellazo.gotgoodbargain;
 
 import android.os.Environment;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
 /**
  * App-wide settings: the API host, the API URLs, the app version and the local folders.
  *
@@ -34,6 +37,30 @@ public class AppConfig {
     }
 
     public static String apiHost = getDefaultHost();
+
+    /**
+     * The picture upload settings: when the system property "gotgoodbargain.uploadHost" names an
+     * upload host (host:port), a fixed zone over it, without https; else the SDK's own zone.
+     */
+    public static Configuration.Builder uploadConfig(Configuration.Builder builder) {
+        String host = System.getProperty("gotgoodbargain.uploadHost");
+        if (host == null || host.trim().isEmpty()) {
+            return builder;
+        }
+        return builder.zone(new FixedZone(new String[]{host.trim()})).useHttps(false);
+    }
+
+    /**
+     * The Taobao detail service with its scheme: the system property
+     * "gotgoodbargain.taobaoDetailHost" if set, else h5api.m.taobao.com over the given scheme.
+     */
+    public static String taobaoDetailHost(String scheme) {
+        String host = System.getProperty("gotgoodbargain.taobaoDetailHost");
+        if (host == null || host.trim().isEmpty()) {
+            return scheme + "://h5api.m.taobao.com";
+        }
+        return host.trim();
+    }
 
     /**
      * App version sent with every request ("vsn").

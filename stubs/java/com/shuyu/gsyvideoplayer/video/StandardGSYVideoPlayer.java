@@ -29,6 +29,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private String title;
     private int playPosition = -1;
     private boolean playing;
+    private long seekOnStart;
+    private long currentPosition;
     private GSYVideoProgressListener progressListener;
 
     public StandardGSYVideoPlayer(Context context) {
@@ -64,6 +66,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
                     onVideoPause();
                 } else {
                     playing = true;
+                    currentPosition = Math.max(currentPosition, seekOnStart);
+                    seekOnStart = 0;
                     startButton.setImageResource(android.R.drawable.ic_media_pause);
                     GSYVideoManager.instance().setCurrentPlayer(StandardGSYVideoPlayer.this, playPosition, "");
                 }
@@ -93,6 +97,16 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public ImageView getFullscreenButton() {
         return fullscreenButton;
+    }
+
+    /** The position, in ms, that the next start goes on from. */
+    public void setSeekOnStart(long seekOnStart) {
+        this.seekOnStart = seekOnStart;
+    }
+
+    /** Where playback stands, in ms: the start position; no time passes here. */
+    public int getCurrentPositionWhenPlaying() {
+        return playing ? (int) currentPosition : 0;
     }
 
     public void setPlayPosition(int playPosition) {
@@ -131,5 +145,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     /** Back to idle; called by GSYVideoManager.releaseAllVideos. */
     public void onRelease() {
         onVideoPause();
+        currentPosition = 0;
     }
 }

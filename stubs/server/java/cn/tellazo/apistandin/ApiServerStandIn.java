@@ -1,11 +1,15 @@
 // Stand-in for the app's own API server, which can't be had here: a small HTTP server on 127.0.0.1
 // (the JDK's com.sun.net.httpserver) for the tests and the start example. Every request is answered
-// from the data folder: the file for a path /a/b.html is DATA/a/b.html.json, holding the whole
+// from the data folder: the file for a path /a/b.html (or /a/b.html/) is DATA/a/b.html.json, holding the whole
 // envelope {"status":..,"info":..,"data":..}, where ${host} stands for the stand-in's own address (for
 // picture URLs); DATA/a/b.html@key=value.json, where present, answers the requests that send that
 // parameter with that value (one path that several screens ask with other parameters); a path with no file answers status 404 in the envelope; an image file under the
 // folder is served as it is. Each request's path and parameters (query, form
 // and multipart fields, file names) are kept in order, so a test can check what the app sent.
+// It also stands in for the picture upload service, which can't be had either: a multipart POST to
+// "/" with "token", "key" and "file", as the upload SDK sends it, keeps the file under its key and
+// answers {"key":..,"hash":..}; one without a token or a file is refused with status 400. A kept file
+// is served back under /uploads/KEY, the domain that the token answer names.
 package cn.tellazo.apistandin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,12 +35,19 @@ public class ApiServerStandIn {
     /** The system property that AppConfig reads its host from. */
     public static final String HOST_PROPERTY = "gotgoodbargain.apiHost";
 
+    /** The system property that AppConfig reads the upload host (host:port) from. */
+    public static final String UPLOAD_HOST_PROPERTY = "gotgoodbargain.uploadHost";
+    /** The system property that AppConfig reads the Taobao detail service's host from. */
+    public static final String TAOBAO_DETAIL_HOST_PROPERTY = "gotgoodbargain.taobaoDetailHost";
+
     /** One request as the app sent it. */
     public static class Request {
         public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final List<String> fileNames = new ArrayList<>();
+        /** The uploaded files' contents, by field name. */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(String method, String path) {
             this.method = method;
@@ -53,6 +64,7 @@ public class ApiServerStandIn {
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private ApiServerStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -65,6 +77,8 @@ public class ApiServerStandIn {
     public static ApiServerStandIn start(File dataDir) throws IOException {
         ApiServerStandIn s = new ApiServerStandIn(dataDir);
         System.setProperty(HOST_PROPERTY, s.baseUrl());
+        System.setProperty(UPLOAD_HOST_PROPERTY, "127.0.0.1:" + s.server.getAddress().getPort());
+        System.setProperty(TAOBAO_DETAIL_HOST_PROPERTY, s.baseUrl());
         return s;
     }
 
@@ -79,6 +93,11 @@ public class ApiServerStandIn {
     /** Answers a path with this body instead of its data file, from now on. */
     public void answer(String path, String body) {
         answers.put(path, body);
+    }
+
+    /** The file uploaded under a key, or null. */
+    public byte[] uploaded(String key) {
+        return uploads.get(key);
     }
 
     /** The requests received so far, in order. */
@@ -111,13 +130,21 @@ public class ApiServerStandIn {
             }
             requests.add(req);
 
+            if (path.equals("/") && "POST".equals(req.method)) {
+                upload(ex, req);
+                return;
+            }
+            if (path.startsWith("/uploads/") && uploads.containsKey(path.substring(9))) {
+                send(ex, 200, contentType(path), uploads.get(path.substring(9)));
+                return;
+            }
             File file = new File(dataDir, path);
             if (isImage(path) && file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
                 send(ex, 200, contentType(path), Files.readAllBytes(file.toPath()));
                 return;
             }
             String answer = answers.get(path);
-            File json = new File(dataDir, path + ".json");
+            File json = new File(dataDir, (path.endsWith("/") ? path.substring(0, path.length() - 1) : path) + ".json");
             for (Map.Entry<String, String> p : req.params.entrySet()) {
                 File variant = new File(dataDir, path + "@" + p.getKey() + "=" + p.getValue() + ".json");
                 if (variant.isFile()) {
@@ -137,6 +164,30 @@ public class ApiServerStandIn {
         } finally {
             ex.close();
         }
+    }
+
+    /** Keeps an uploaded file under its key and answers as the upload service does. */
+    private void upload(HttpExchange ex, Request req) throws IOException {
+        byte[] file = req.files.get("file");
+        String token = req.params.get("token");
+        if (file == null || token == null || token.isEmpty()) {
+            send(ex, 400, "application/json; charset=utf-8",
+                    "{\"error\":\"token and file are required\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String key = req.params.get("key");
+        String hash;
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-1").digest(file)) hex.append(String.format("%02x", b));
+            hash = hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        if (key == null || key.isEmpty()) key = hash;
+        uploads.put(key, file);
+        send(ex, 200, "application/json; charset=utf-8",
+                ("{\"key\":\"" + key.replace("\"", "") + "\",\"hash\":\"" + hash + "\"}").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
@@ -196,6 +247,7 @@ public class ApiServerStandIn {
             if (fileName != null) {
                 req.fileNames.add(fileName);
                 req.params.put(name, fileName);
+                req.files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 req.params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -692,9 +692,10 @@ public class CheckEveryDayActivity extends NetBaseAppCompatActivity implements D
                         lable4.setText(pageBean.money_cate.get(3).txt);
                     }
                 }
-                // Resets the chosen amount to the first option on every reload, which matches only
-                // if payOneFrame is the selected frame.
-                payMoney = money1.getText().toString();
+                // The amount to pay is the one shown selected, which a reload keeps.
+                TextView chosen = payTwoFrame.isSelected() ? money2 : payThreeFrame.isSelected() ? money3
+                        : payFourFrame.isSelected() ? money4 : money1;
+                payMoney = chosen.getText().toString();
             }
 
             balanceMoney.setText("粉橙时代可用余额（" + pageBean.user_money + "元）");

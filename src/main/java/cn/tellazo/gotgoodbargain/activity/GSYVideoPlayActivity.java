@@ -47,7 +47,8 @@ public class GSYVideoPlayActivity extends BaseAppCompatActivity {
         videoPlayer.setReleaseWhenLossAudio(false);
         videoPlayer.setShowFullAnimation(false);
         videoPlayer.setIsTouchWiget(true);
-        // Starts playing at once.
+        // Starts playing at once, from the position the opening screen had reached.
+        videoPlayer.setSeekOnStart(getIntent().getIntExtra("seek", 0));
         videoPlayer.getStartButton().performClick();
     }
 

@@ -316,7 +316,7 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
 
                     try {
                         String param = URLEncoder.encode(detailData, "utf-8");
-                        String paramUrl = "http://h5api.m.taobao.com/h5/mtop.taobao.detail.getdetail/6.0?data=" + param;
+                        String paramUrl = AppConfig.taobaoDetailHost("http") + "/h5/mtop.taobao.detail.getdetail/6.0?data=" + param;
                         // Only onSuccess acts. A failed request leaves the shop block showing
                         // whatever the layout and showGoodsInfo already set.
                         HttpUtils.getWithoutParams(GoodsDetailActivity.this, paramUrl, new ResponseCallback() {
@@ -502,7 +502,7 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
         String detailData = "{\"id\":\"" + goodsId + "\",\"type\":\"0\",\"f\":\"\"}";
         try {
             String param = URLEncoder.encode(detailData, "utf-8");
-            String paramUrl = "https://h5api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&api=mtop.taobao.detail.getdesc&v=6.0&type=jsonp&dataType=jsonp&data=" + param;
+            String paramUrl = AppConfig.taobaoDetailHost("https") + "/h5/mtop.taobao.detail.getdesc/6.0/?jsv=2.4.11&api=mtop.taobao.detail.getdesc&v=6.0&type=jsonp&dataType=jsonp&data=" + param;
             HttpUtils.getWithoutParams(GoodsDetailActivity.this, paramUrl, new LoggingResponseHandler() {
                 @Override
                 public void onSuccess(String data) {

@@ -291,10 +291,8 @@ public class RegisterActivity extends NetBaseAppCompatActivity {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("phone", phone);
 
-                        if (!TextUtils.isEmpty(code)) {
-                            // code here is the server error code, always "102" at this point, not
-                            // the invite code. It is passed on under the "code" key.
-                            bundle.putString("code", code);
+                        if (!TextUtils.isEmpty(invateCode)) {
+                            bundle.putString("code", invateCode);
                         }
 
                         bundle.putBoolean("isFromWechatThirdPartLogin", fromWechatLogin);

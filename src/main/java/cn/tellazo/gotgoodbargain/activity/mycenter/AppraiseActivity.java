@@ -228,7 +228,7 @@ public class AppraiseActivity extends NetBaseAppCompatActivity implements ImageP
     }
 
     private void initUploader() {
-        Configuration config = new Configuration.Builder()
+        Configuration config = AppConfig.uploadConfig(new Configuration.Builder())
                 .responseTimeout(60)
                 .build();
         uploadManager = new UploadManager(config);

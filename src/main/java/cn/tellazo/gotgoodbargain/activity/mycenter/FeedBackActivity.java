@@ -112,7 +112,7 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements ImageP
         picsAdapter.setChangeListener(new ImagePickerAdapter.ImageChangeListener() {
             @Override
             public void onImageChanged() {
-                uploadPicCount.setText("上传图片（" + (imageItems.size() - 1) + "/3）");
+                takeShownPictures();
             }
         });
         picsGridView.setAdapter(picsAdapter);
@@ -150,6 +150,11 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements ImageP
         imageItems.add(new ImageItem());
         picsAdapter.setImageList(imageItems);
         picsAdapter.notifyDataSetChanged();
+        takeShownPictures();
+    }
+
+    /** The pictures to upload, and their count, are the ones shown, after a choice or a removal. */
+    private void takeShownPictures() {
         picPaths.clear();
         for (ImageItem imageItem : imageItems) {
             // Items without a sourcePath, such as the add cell, are not uploaded.
@@ -194,7 +199,7 @@ public class FeedBackActivity extends NetBaseAppCompatActivity implements ImageP
      * have been handled.
      */
     private void initUploader() {
-        Configuration config = new Configuration.Builder()
+        Configuration config = AppConfig.uploadConfig(new Configuration.Builder())
                 .responseTimeout(60)
                 .build();
         uploadManager = new UploadManager(config);

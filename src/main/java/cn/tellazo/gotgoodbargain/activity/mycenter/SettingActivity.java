@@ -161,9 +161,9 @@ public class SettingActivity extends PhotoCaptureActivity {
                 break;
             case R.id.deleteCache:
                 getLoadingDialog().show();
-                // The cache size for the message is measured after clearing and after the runnable
-                // is posted. The message shows up 5 seconds later with whatever size remains, in
-                // whole MB. Example: 3,145,728 bytes shows 3M.
+                // The size for the message is measured before clearing; it shows up 5 seconds later,
+                // in whole MB. Example: 3,145,728 bytes shows 3M.
+                cacheSize = DirUtil.getDirSize(ImageLoader.getInstance().getDiskCache().getDirectory());
                 DirUtil.deleteDir(AppConfig.imageDir);
                 ImageLoader.getInstance().getDiskCache().clear();
                 handler.postDelayed(new Runnable() {
@@ -173,7 +173,6 @@ public class SettingActivity extends PhotoCaptureActivity {
                         show("清除缓存成功,已清除" + (int) (cacheSize / 1024 / 1024) + "M");
                     }
                 }, 5000);
-                cacheSize = DirUtil.getDirSize(ImageLoader.getInstance().getDiskCache().getDirectory());
                 break;
             case R.id.logout:
                 HttpUtils.post(this, AppConfig.logoutUrl, new DialogResponseCallback(this) {
@@ -259,7 +258,7 @@ public class SettingActivity extends PhotoCaptureActivity {
      * dismissed by the upload callback.
      */
     private void initUploader() {
-        Configuration config = new Configuration.Builder()
+        Configuration config = AppConfig.uploadConfig(new Configuration.Builder())
                 .responseTimeout(60)
                 .build();
         uploadManager = new UploadManager(config);

@@ -24,6 +24,7 @@ import cn.tellazo.base.network.JsonResponseHandler;
 import cn.tellazo.base.util.AppLogger;
 import cn.tellazo.base.util.DialogHelper;
 import cn.tellazo.base.util.StringUtil;
+import cn.tellazo.gotgoodbargain.AppConfig;
 import cn.tellazo.gotgoodbargain.BkApi;
 import cn.tellazo.gotgoodbargain.R;
 import cn.tellazo.gotgoodbargain.adapter.ImagePickerAdapter;
@@ -141,9 +142,7 @@ public class ShellOrderSaleAfterApplyActivity extends NetBaseAppCompatActivity i
         picsAdapter.setAddIconRes(R.mipmap.ic_add_upload_pic);
         picsAdapter.setMaxCount(4);
         picsAdapter.setDestDir("afterSale");
-        // Note that this label says "/6", while onNewIntent writes "/4", which matches
-        // setMaxCount.
-        picsAdapter.setChangeListener(() -> picCount.setText("上传图片（" + (picItems.size() - 1) + "/6）"));
+        picsAdapter.setChangeListener(() -> takeShownPictures());
         picsGridView.setAdapter(picsAdapter);
 
         loadOrderDetail();
@@ -168,7 +167,11 @@ public class ShellOrderSaleAfterApplyActivity extends NetBaseAppCompatActivity i
         picItems.add(placeHolderItem);
         picsAdapter.setImageList(picItems);
         picsAdapter.notifyDataSetChanged();
+        takeShownPictures();
+    }
 
+    /** The pictures to upload, and their count against the limit of 4, are the ones shown. */
+    private void takeShownPictures() {
         //重新计算需要上传的图片路径数组
         picPaths.clear();
         // Only items with a source path count, so the placeholder is left out of picPaths.
@@ -317,7 +320,7 @@ public class ShellOrderSaleAfterApplyActivity extends NetBaseAppCompatActivity i
 
     //初始化七牛
     private void initUploader() {
-        Configuration config = new Configuration.Builder()
+        Configuration config = AppConfig.uploadConfig(new Configuration.Builder())
                 .responseTimeout(60)
                 .build();
         uploadManager = new UploadManager(config);
