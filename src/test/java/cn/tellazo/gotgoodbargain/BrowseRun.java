@@ -34,6 +34,22 @@ public abstract class BrowseRun extends AppRun {
         return out;
     }
 
+    /** The data row at this index as the list shows it on screen, the list first scrolled to it. */
+    protected static View shownRow(RecyclerView list, int index) {
+        RecyclerView.Adapter a = list.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            if (a.getItemViewType(i) <= FIXED_VIEW_TYPES) continue;
+            if (index-- > 0) continue;
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            View v = list.getLayoutManager().findViewByPosition(i);
+            assertNotNull("row " + i + " is not shown", v);
+            return v;
+        }
+        fail("no such row");
+        return null;
+    }
+
     /** Taps the list's load-more footer ("点击加载更多"), as a user at the end of the list does. */
     protected static void loadMore(RecyclerView list) {
         RecyclerView.Adapter a = list.getAdapter();

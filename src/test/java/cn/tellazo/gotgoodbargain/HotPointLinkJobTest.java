@@ -23,8 +23,6 @@ import cn.tellazo.gotgoodbargain.fragment.HomePageFragment;
 import cn.tellazo.gotgoodbargain.fragment.HomePageGoodsList4FirstTabFragment;
 import cn.tellazo.gotgoodbargain.model.HotPointBean;
 
-import java.util.List;
-
 import org.junit.Test;
 
 /** J3: a tap on a home banner, nav button or hot point opens the screen its link_type names, with its extras. */
@@ -35,7 +33,7 @@ public class HotPointLinkJobTest extends BrowseRun {
         MainActivity main = startApp();
         sent(AppConfig.indexUrl);
         HomePageGoodsList4FirstTabFragment first = fragment(main, HomePageGoodsList4FirstTabFragment.class);
-        List<View> rows = rows((RecyclerView) first.getView().findViewById(R.id.listView));
+        RecyclerView list = first.getView().findViewById(R.id.listView);
 
         // the red-package hot point has need_login "1": logged out, the log-in screen opens,
         // carrying the hot point to open after
@@ -46,13 +44,13 @@ public class HotPointLinkJobTest extends BrowseRun {
         assertEquals("16", ((HotPointBean) login.getSerializableExtra("jumper")).link_type);
 
         logIn();
-        tapText(rows.get(0), "京东");  // link_type 4: platform list
+        tapText(shownRow(list, 0), "京东");  // link_type 4: platform list
         assertEquals("jd", next(main, GoodsListTypeOneActivity.class).getStringExtra("type"));
-        tapText(rows.get(0), "9块9");  // link_type 5: theme list
+        tapText(shownRow(list, 0), "9块9");  // link_type 5: theme list
         assertEquals("ump", next(main, GoodsListTypeTwoActivity.class).getStringExtra("type"));
-        tapText(rows.get(0), "聚大牌"); // link_type 8
+        tapText(shownRow(list, 0), "聚大牌"); // link_type 8
         next(main, BigBrandActivity.class);
-        click(rows.get(1).findViewById(R.id.pic1)); // the hot point over the news: link_type 9
+        click(shownRow(list, 1).findViewById(R.id.pic1)); // the hot point over the news: link_type 9
         next(main, HotSaleRankingActivity.class);
 
         ViewPager banners = first.getView().findViewById(R.id.banners);
