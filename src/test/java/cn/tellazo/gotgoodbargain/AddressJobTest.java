@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
@@ -92,13 +97,13 @@ public class AddressJobTest extends MyCenterJobRun {
         // delete the first after confirming, set the second as default
         root = list.getWindow().getDecorView();
         first = row(root, "张三");
-        first.findViewById(R.id.item).performLongClick();
+        longPress(first.findViewById(R.id.item));
         assertEquals(View.VISIBLE, first.findViewById(R.id.buttonsFrame).getVisibility());
         click(first.findViewById(R.id.deleteBtn));
         click(dialogWith(R.id.rightBtn).findViewById(R.id.rightBtn));
         assertEquals("121", sent(AppConfig.addressDelUrl).params.get("id"));
         second = row(list.getWindow().getDecorView(), "李四");
-        second.findViewById(R.id.item).performLongClick();
+        longPress(second.findViewById(R.id.item));
         click(second.findViewById(R.id.defaultBtn));
         assertEquals("122", sent(AppConfig.addressSetDefaultUrl).params.get("id"));
     }
@@ -110,9 +115,25 @@ public class AddressJobTest extends MyCenterJobRun {
 
     /** Taps an entry in one of the picker's lists. */
     private static void pick(View pickerRoot, String name) {
-        View entry = text(pickerRoot, name);
-        ListView column = (ListView) entry.getParent();
-        column.performItemClick(entry, column.getPositionForView(entry), 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        click(text(pickerRoot, name));
+        // the list lets the press show for a moment before it takes the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Presses a view as a finger does: down at its middle, held past the long-press time, then up. */
+    private static void longPress(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        v.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

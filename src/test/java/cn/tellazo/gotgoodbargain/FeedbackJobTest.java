@@ -1,7 +1,7 @@
 package cn.tellazo.gotgoodbargain;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +17,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import com.nui.multiphotopicker.model.ImageItem;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
 import cn.tellazo.gotgoodbargain.activity.ImageChooseActivity;
@@ -31,15 +36,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J38: feedback from the settings: empty text is refused; a picture is chosen and edited and comes back to the
- * form; on sending, the Qiniu upload can't reach its cloud here, so the form posts the text without the picture
- * and closes.
+ * J38: feedback from the settings: empty text is refused; two pictures are chosen and edited and come back to the
+ * form, one is removed; on sending, the shown picture alone goes to the upload stand-in and the form posts the
+ * text with its URL, and closes.
  */
 public class FeedbackJobTest extends MyCenterJobRun {
 
-    /** The device's pictures as the media store gives them: one picture. */
+    /** The device's pictures as the media store gives them: two pictures. */
     public static class Pictures extends ContentProvider {
         static final String PATH = new File("stubs/server/data/img/goods.png").getAbsolutePath();
+        static final String PATH2 = new File("stubs/server/data/img/avatar.png").getAbsolutePath();
 
         @Override public boolean onCreate() { return true; }
 
@@ -49,6 +55,8 @@ public class FeedbackJobTest extends MyCenterJobRun {
             if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
                 c.newRow().add(MediaStore.Images.Media._ID, "301").add(MediaStore.Images.Media.BUCKET_ID, "camera")
                         .add(MediaStore.Images.Media.DATA, PATH);
+                c.newRow().add(MediaStore.Images.Media._ID, "302").add(MediaStore.Images.Media.BUCKET_ID, "camera")
+                        .add(MediaStore.Images.Media.DATA, PATH2);
             }
             return c;
         }
@@ -60,7 +68,7 @@ public class FeedbackJobTest extends MyCenterJobRun {
     }
 
     @Test
-    public void textAndPictureAreSent() {
+    public void textAndPictureAreSent() throws Exception {
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         logIn();
         MainActivity main = startApp();
@@ -77,13 +85,14 @@ public class FeedbackJobTest extends MyCenterJobRun {
         click(form.findViewById(R.id.submit));
         assertEquals("请输入您的意见后再提交。", ShadowToast.getTextOfLatestToast());
 
-        // the add cell opens the picker; the picture is chosen, edited, and comes back to the single-task form
+        // the add cell opens the picker; two pictures are chosen, edited, and come back to the single-task form
         ViewGroup grid = form.findViewById(R.id.picsGridView);
         click(grid.getChildAt(0).findViewById(R.id.iv_goods_icon));
         ImageChooseActivity chooser = follow(form, ImageChooseActivity.class);
         ViewGroup pictures = chooser.findViewById(R.id.grid);
         click(pictures.getChildAt(1));
-        assertEquals("完成(1/3)", ((TextView) chooser.findViewById(R.id.tv_count)).getText().toString());
+        click(pictures.getChildAt(2));
+        assertEquals("完成(2/3)", ((TextView) chooser.findViewById(R.id.tv_count)).getText().toString());
         click(chooser.findViewById(R.id.ll_sure));
         ImageEditActivity editor = follow(chooser, ImageEditActivity.class);
         click(editor.findViewById(R.id.tv_next));
@@ -91,19 +100,25 @@ public class FeedbackJobTest extends MyCenterJobRun {
         assertEquals(FeedBackActivity.class.getName(), back.getComponent().getClassName());
         formRun.newIntent(back);
         settle();
+        assertEquals("上传图片（2/3）", ((TextView) form.findViewById(R.id.uploadPicCount)).getText().toString());
+
+        // the first picture is removed: the count and the upload take the one still shown
+        click(grid.getChildAt(0).findViewById(R.id.iv_remove));
         assertEquals("上传图片（1/3）", ((TextView) form.findViewById(R.id.uploadPicCount)).getText().toString());
+        List<ImageItem> chosen = (List<ImageItem>) back.getSerializableExtra("image_list");
+        byte[] kept = Files.readAllBytes(Paths.get(chosen.get(1).sourcePath));
 
         ((EditText) form.findViewById(R.id.input)).setText("希望多上新品");
         assertEquals("6", ((TextView) form.findViewById(R.id.count)).getText().toString());
         click(form.findViewById(R.id.submit));
         sent(AppConfig.qiniuTokenUrl);
-        // the upload's failure comes back from the SDK's own threads once it has given up reaching its cloud
-        for (int i = 0; i < 80 && count(AppConfig.viewSaveUrl) == posts; i++) {
-            settle();
-        }
+        // the upload stand-in keeps the picture; its answer comes back on the SDK's own threads
         ApiServerStandIn.Request r = sentAfter(AppConfig.viewSaveUrl, posts);
         assertEquals("希望多上新品", r.params.get("detail"));
-        assertFalse(r.params.containsKey("imgs"));
+        String domain = server.baseUrl() + "/uploads/";
+        String url = r.params.get("imgs");
+        assertTrue(url, url.startsWith(domain) && !url.contains(","));
+        assertArrayEquals(kept, server.uploaded(url.substring(domain.length())));
         assertTrue(form.isFinishing());
     }
 }

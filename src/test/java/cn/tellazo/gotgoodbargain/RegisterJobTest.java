@@ -115,4 +115,38 @@ public class RegisterJobTest extends AccountRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         follow(setPwd, LoginActivity.class);
     }
+
+    @Test
+    public void registeredPhoneHandsOnTheInviteCodeTyped() {
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.my));
+        LoginActivity login = follow(main, LoginActivity.class);
+        answer(AppConfig.loginUrl, "{\"status\":402,\"info\":\"请绑定手机号\",\"data\":\"\"}");
+        click(login.findViewById(R.id.iv_wechat));
+        sentNow(AppConfig.loginUrl);
+        RegisterActivity register = follow(login, RegisterActivity.class);
+
+        // The phone is registered already (status 102): the invite code typed goes on, not the status.
+        ((EditText) register.findViewById(R.id.et_code)).setText("AB12CD");
+        click(register.findViewById(R.id.isOldFrame));
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13800138000");
+        answer(AppConfig.checkIvcodeOrPhoneUrl, "{\"status\":102,\"info\":\"该手机号已注册\",\"data\":\"\"}");
+        click(register.findViewById(R.id.tv_nextStep));
+        sentNow(AppConfig.checkIvcodeOrPhoneUrl);
+        PhoneCheckActivity phoneCheck = follow(register, PhoneCheckActivity.class);
+        assertEquals("AB12CD", phoneCheck.getIntent().getStringExtra("code"));
+
+        click(phoneCheck.findViewById(R.id.tv_requestCode));
+        sentNow(AppConfig.smsSendUrl);
+        ((EditText) phoneCheck.findViewById(R.id.et_code)).setText("555555");
+        click(phoneCheck.findViewById(R.id.tv_nextStep));
+        sentNow(AppConfig.checkSmsCodeUrl);
+        SetPasswordActivity setPwd = follow(phoneCheck, SetPasswordActivity.class);
+        ((EditText) setPwd.findViewById(R.id.et_pwd)).setText("secret5");
+        ((EditText) setPwd.findViewById(R.id.et_repwd)).setText("secret5");
+        click(setPwd.findViewById(R.id.tv_nextStep));
+        ApiServerStandIn.Request bind = sentNow(AppConfig.bindPhoneUrl);
+        assertEquals("13800138000", bind.params.get("phone"));
+        assertEquals("AB12CD", bind.params.get("iv_code"));
+    }
 }

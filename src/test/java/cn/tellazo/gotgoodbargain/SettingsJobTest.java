@@ -2,6 +2,7 @@ package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +54,8 @@ public class SettingsJobTest extends AccountRun {
         assertEquals("最新版本V2.3.0", ((TextView) settings.findViewById(R.id.versionName)).getText().toString());
         assertTrue(settings.findViewById(R.id.messageToggle).isSelected());
 
-        // Avatar: take a photo, crop it, fetch the upload token; the Qiniu SDK can't reach its cloud.
+        // Avatar: take a photo, crop it, fetch the upload token, upload it to the stand-in, save its
+        // URL, and the screen loads the saved picture.
         click(settings.findViewById(R.id.headPicFrame));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.camera_btn));
         ShadowActivity.IntentForResult camera = shadowOf(settings).getNextStartedActivityForResult();
@@ -68,8 +71,12 @@ public class SettingsJobTest extends AccountRun {
         assertTrue(shadowOf(crop).getResultIntent().getBooleanExtra("result", false));
         shadowOf(settings).receiveResult(cropStart.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         sentNow(AppConfig.qiniuTokenUrl);
-        waitFor("the upload's answer", () -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(lastSent(AppConfig.userInfoSaveUrl));
+        String headimg = sentNow(AppConfig.userInfoSaveUrl).params.get("headimg");
+        String domain = server.baseUrl() + "/uploads/";
+        assertTrue(headimg, headimg.startsWith(domain));
+        assertNotNull(server.uploaded(headimg.substring(domain.length())));
+        sentNow(headimg);
+        markNow();
 
         // Nickname: an empty one is refused, a typed one is saved and shown.
         click(settings.findViewById(R.id.nickname));
@@ -83,13 +90,17 @@ public class SettingsJobTest extends AccountRun {
         controller.pause().resume();
         assertEquals("鲸鱼", ((TextView) settings.findViewById(R.id.nicknameTxt)).getText().toString());
 
-        // Clear cache empties the app's image folder.
+        // Clear cache empties the app's image folder and the image loader's disk cache, and tells
+        // how much it cleared.
         File cached = new File(AppConfig.imageDir, "cached.jpg");
         Files.write(cached.toPath(), new byte[2048]);
+        File loaded = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "loaded.jpg");
+        Files.write(loaded.toPath(), new byte[3 * 1024 * 1024]);
         click(settings.findViewById(R.id.deleteCache));
         assertFalse(cached.exists());
+        assertFalse(loaded.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals("清除缓存成功,已清除0M", ShadowToast.getTextOfLatestToast());
+        assertEquals("清除缓存成功,已清除3M", ShadowToast.getTextOfLatestToast());
 
         // Log out clears the user and the main screen starts again.
         click(settings.findViewById(R.id.logout));

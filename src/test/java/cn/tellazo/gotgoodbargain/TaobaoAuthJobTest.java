@@ -81,6 +81,7 @@ public class TaobaoAuthJobTest extends AccountRun {
 
         ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("androidJS"))
                 .objectcSelector("{\"status\":\"0\",\"info\":\"该淘宝账号已绑定其他用户\"}");
+        settle();
         Dialog failure = ShadowDialog.getLatestDialog();
         assertEquals("该淘宝账号已绑定其他用户", ((TextView) failure.findViewById(com.sch.share.R.id.title)).getText().toString());
         click(failure.findViewById(R.id.close));
