@@ -1,12 +1,17 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
@@ -18,6 +23,7 @@ import cn.tellazo.gotgoodbargain.fragment.JustGoodsListFragment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,7 +36,7 @@ public class CategoryGoodsJobTest extends BrowseRun {
         MainActivity main = startApp();
         sent(AppConfig.indexUrl);
         HomePageFragment home = fragment(main, HomePageFragment.class);
-        tapText(home.getView().findViewById(R.id.magic_indicator), "女装");
+        tapTab(home.getView().findViewById(R.id.magic_indicator), "女装");
         sent(AppConfig.cateUrl);
         HomePageSubTypeFrameFragment grid = fragment(main, HomePageSubTypeFrameFragment.class);
         assertTrue(texts(grid.getView()).startsWith("连衣裙|T恤|衬衫|"));
@@ -45,7 +51,11 @@ public class CategoryGoodsJobTest extends BrowseRun {
         assertEquals(12, rows(list).size());
         assertTrue(texts(rows(list).get(0)).contains("纯棉短袖T恤男夏季宽松"));
 
+        assertTrue(sub.findViewById(R.id.allTab).isSelected());
         assertEquals("7", after(() -> click(sub.findViewById(R.id.saleNumTab)), AppConfig.cateGoodsUrl).params.get("order"));
+        // the tapped sort tab shows itself selected, with its up mark, and "all" no longer
+        assertTrue(sub.findViewById(R.id.saleNumTab).isSelected() && sub.findViewById(R.id.saleNumUpIcon).isSelected());
+        assertFalse(sub.findViewById(R.id.allTab).isSelected());
         assertEquals("4", after(() -> click(sub.findViewById(R.id.saleNumTab)), AppConfig.cateGoodsUrl).params.get("order"));
         assertEquals("1", after(() -> click(sub.findViewById(R.id.afterCouponPriceTab)), AppConfig.cateGoodsUrl).params.get("order"));
         assertTrue(sub.findViewById(R.id.afterCouponUpIcon).isSelected());
@@ -64,7 +74,7 @@ public class CategoryGoodsJobTest extends BrowseRun {
         try {
             main = startApp();
             sent(AppConfig.indexUrl);
-            tapText(fragment(main, HomePageFragment.class).getView().findViewById(R.id.magic_indicator), "男装");
+            tapTab(fragment(main, HomePageFragment.class).getView().findViewById(R.id.magic_indicator), "男装");
             sent(AppConfig.cateUrl);
             retry = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("加载数据失败，请重试！", shadowOf(retry).getMessage().toString());
@@ -74,5 +84,15 @@ public class CategoryGoodsJobTest extends BrowseRun {
         assertEquals("13", after(() -> click(retry.getButton(AlertDialog.BUTTON_POSITIVE)), AppConfig.cateUrl).params.get("pid"));
         assertEquals("13", sent(AppConfig.cateGoodsUrl).params.get("cate_id"));
         assertTrue(texts(fragment(main, HomePageSubTypeFrameFragment.class).getView()).startsWith("连衣裙|"));
+    }
+
+    /** Taps a category tab once the tab strip is at rest on screen, as a user's tap comes after a moment. */
+    private static void tapTab(View strip, String name) {
+        // the strip scrolls to its selected tab on each drawn frame; without frames drawn here
+        // it stays scrolling and takes the touch as a drag, as a real screen never does
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = strip.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        tapText(strip, name);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.content.ContextCompat;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
@@ -36,6 +37,10 @@ public class GoodsDetailJobTest extends AppRun {
         return it;
     }
 
+    private static String text(GoodsDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
     private static long converts() {
         return server.requests().stream().filter(q -> q.path.equals("/api/goods/url_convert.html")).count();
     }
@@ -53,6 +58,14 @@ public class GoodsDetailJobTest extends AppRun {
         assertEquals("59.00", ((TextView) detail.findViewById(R.id.price)).getText().toString());
         assertEquals("30元券", ((TextView) detail.findViewById(R.id.couponName)).getText().toString());
         assertEquals("雪纺小店", ((TextView) detail.findViewById(R.id.shopName)).getText().toString());
+        // the shop block and the description's pictures come from Taobao's detail service (its stand-in)
+        waitFor("the shop's ratings", () -> "4.9".equals(text(detail, R.id.descriptionValue)));
+        assertEquals("4.8", text(detail, R.id.serviceValue));
+        assertEquals("4.7", text(detail, R.id.expressValue));
+        assertEquals("天猫店", text(detail, R.id.shopTypeName));
+        waitFor("the description", () -> detail.findViewById(R.id.detailFrame).isShown());
+        String html = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData().data;
+        assertTrue(html, html.contains(server.baseUrl() + "/img/goods.png") && html.contains(server.baseUrl() + "/img/banner.png"));
         ViewGroup relative = detail.findViewById(R.id.relativeGoodsContainer);
         assertEquals(2, relative.getChildCount());
         click(relative.getChildAt(0).findViewById(R.id.item));
@@ -101,6 +114,8 @@ public class GoodsDetailJobTest extends AppRun {
         pdd.item_id = "88001";
         pdd.type = "3";
         pdd.is_favorite = "1";
+        pdd.show_coupon = "1";
+        pdd.coupon_text = "5元券";
         detail = open(GoodsDetailActivity.class, fromGoodsItem(pdd.item_id, "3", pdd));
         click(detail.findViewById(R.id.couponFrame));
         assertEquals("88001", sent(AppConfig.pddBuyUrl).params.get("item_id"));

@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ public class HotSaleRankingJobTest extends BrowseRun {
         MainActivity main = startApp();
         sent(AppConfig.indexUrl);
         HomePageGoodsList4FirstTabFragment first = fragment(main, HomePageGoodsList4FirstTabFragment.class);
-        tapText(rows((RecyclerView) first.getView().findViewById(R.id.listView)).get(0), "热销榜");
+        tapText(first.getView().findViewById(R.id.listView), "热销榜");
 
         HotSaleRankingActivity ranking = follow(main, HotSaleRankingActivity.class);
         assertTrue(texts(ranking.findViewById(R.id.magic_indicator)).startsWith("全部|女装|食品|数码|"));
@@ -33,5 +34,6 @@ public class HotSaleRankingJobTest extends BrowseRun {
         assertEquals("2", today.params.get("sale_type"));
         assertEquals("0", today.params.get("cate_id"));
         assertTrue(ranking.findViewById(R.id.todayBtn).isSelected());
+        assertFalse(ranking.findViewById(R.id.twoHourBtn).isSelected());
     }
 }

@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,6 @@ import cn.tellazo.gotgoodbargain.fragment.GoodsListTypeOneFragment;
 import cn.tellazo.gotgoodbargain.fragment.HomePageGoodsList4FirstTabFragment;
 import cn.tellazo.gotgoodbargain.fragment.JustGoodsListTypeTwoFragment;
 
-import java.util.List;
-
 import org.junit.Test;
 
 /** J11: the platform (Taobao, JD, PDD) and theme (9.9, hqg, jhs) lists show their goods and page on. */
@@ -31,9 +30,9 @@ public class PlatformListJobTest extends BrowseRun {
         MainActivity main = startApp();
         sent(AppConfig.indexUrl);
         HomePageGoodsList4FirstTabFragment first = fragment(main, HomePageGoodsList4FirstTabFragment.class);
-        List<View> nav = rows((RecyclerView) first.getView().findViewById(R.id.listView));
+        RecyclerView nav = first.getView().findViewById(R.id.listView);
 
-        tapText(nav.get(0), "淘宝");
+        tapText(nav, "淘宝");
         GoodsListTypeOneActivity tb = follow(main, GoodsListTypeOneActivity.class);
         sent(AppConfig.tbUrl);
         assertTrue(texts(tb.findViewById(R.id.magic_indicator)).startsWith("综合|女装|美妆|数码|"));
@@ -44,17 +43,29 @@ public class PlatformListJobTest extends BrowseRun {
         assertEquals("2", page2.params.get("page"));
         assertEquals("2", page2.params.get("min_id"));
         assertEquals(20, rows(list).size());
-        click(rows(list).get(0).findViewById(R.id.rightGoodsInfoFrame)); // a goods cell opens its detail
+        click(shownRow(list, R.id.rightGoodsInfoFrame)); // a goods cell opens its detail
         Intent detail = shadowOf(tb).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("tb002", detail.getStringExtra("id"));
         assertEquals("1", detail.getStringExtra("type"));
 
-        tapText(nav.get(0), "9块9");
+        tapText(nav, "9块9");
         GoodsListTypeTwoActivity ump = follow(main, GoodsListTypeTwoActivity.class);
         sent(AppConfig.by9k9Url);
         RecyclerView goods = fragment(ump, JustGoodsListTypeTwoFragment.class).getView().findViewById(R.id.listView);
         assertEquals(10, rows(goods).size());
         assertEquals("1", after(() -> click(ump.findViewById(R.id.afterCouponPriceTab)), AppConfig.by9k9Url).params.get("order"));
+        // the tapped sort tab shows itself selected, with its up mark, and "all" no longer
+        assertTrue(ump.findViewById(R.id.afterCouponPriceTab).isSelected() && ump.findViewById(R.id.afterCouponUpIcon).isSelected());
+        assertFalse(ump.findViewById(R.id.allTab).isSelected());
+    }
+
+    /** The first row the list shows on screen that holds the view. */
+    private static View shownRow(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
     }
 }

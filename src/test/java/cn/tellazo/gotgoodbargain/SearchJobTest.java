@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,10 +51,14 @@ public class SearchJobTest extends AppRun {
 
         click(search.findViewById(R.id.saleNumTab));
         waitFor("sorted reload", () -> "1".equals(server.last("/api/goods/search.html").params.get("order")));
+        assertTrue(search.findViewById(R.id.saleNumTab).isSelected() && !search.findViewById(R.id.allTab).isSelected());
         long sorted = searches();
         click(search.findViewById(R.id.jdTab));
         waitFor("platform reload", () -> searches() > sorted);
 
+        // clearing the key goes back to the hot keys and the history
+        click(search.findViewById(R.id.clearKeyBtn));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.defaultFrame).getVisibility());
         click(search.findViewById(R.id.deleteBtn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn));
         assertEquals(0, history.getAdapter().getCount());
