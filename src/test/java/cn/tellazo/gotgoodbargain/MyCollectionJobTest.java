@@ -1,14 +1,20 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.MyCollectionActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -47,20 +53,33 @@ public class MyCollectionJobTest extends AppRun {
         // a long press shows a row's delete button, which removes that row
         settle();
         rows(list);
-        row(list, 0).findViewById(R.id.goodsInfoFrame).performLongClick();
-        click(row(list, 0).findViewById(R.id.deleteBtn));
+        View first = row(list, 0);
+        longPress(first.findViewById(R.id.goodsInfoFrame));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.buttonsFrame).getVisibility());
+        click(first.findViewById(R.id.deleteBtn));
         waitFor("the row's removal", () -> "520001".equals(server.last("/api/goods/favorite.html").params.get("goods_id")));
         waitFor("row removed", () -> rows(list) == 2);
     }
 
     private static int rows(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
         int n = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.goodsInfoFrame) != null) n++;
         }
         return n;
+    }
+
+    /** Holds a finger on the view for a second, as a user's long press. */
+    private static void longPress(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, int index) {
