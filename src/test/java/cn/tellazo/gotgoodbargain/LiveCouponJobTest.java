@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -32,19 +33,25 @@ public class LiveCouponJobTest extends BrowsingJobRun {
         TextView first = text(list, "     保温杯 500ml");
         text(list, "月售1200件");
 
-        click(((View) first.getParent()).findViewById(R.id.goodsInfoFrame));
+        tap(first);
         LiveGoodsDetailActivity detail = follow(list, LiveGoodsDetailActivity.class);
         assertEquals("31", sent(AppConfig.couponLiveDetailUrl).params.get("coupon_live_id"));
         assertEquals("杯子小店/保温杯 500ml", ((TextView) detail.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("领券10元", ((TextView) detail.findViewById(R.id.getCouponBtn)).getText().toString());
         Dialog avatars = ShadowDialog.getLatestDialog();
         assertTrue(avatars.isShowing());
-        avatars.dismiss();
+        click(avatars.findViewById(R.id.close));
+        assertFalse(avatars.isShowing());
 
         click(detail.findViewById(R.id.freeDetailBtn));
         sent(AppConfig.couponLiveFreeRecordUrl);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.freeRecordFrame).getVisibility());
-        assertEquals(3, ((ListView) detail.findViewById(R.id.listView)).getAdapter().getCount());
+        ListView records = detail.findViewById(R.id.listView);
+        assertEquals(3, records.getAdapter().getCount());
+        assertTrue(records.isShown());
+        click(detail.findViewById(R.id.recordCloseBtn));
+        assertEquals(View.GONE, detail.findViewById(R.id.freeRecordFrame).getVisibility());
+        assertFalse("closing the records hides their list", records.isShown());
 
         int before = server.requests().size();
         click(detail.findViewById(R.id.likeBtn));

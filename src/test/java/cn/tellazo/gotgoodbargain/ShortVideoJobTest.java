@@ -36,14 +36,14 @@ public class ShortVideoJobTest extends BrowsingJobRun {
         show(main, DaRenSayListFragment.newInstance("2"));
         assertEquals("2", sentSince(before, AppConfig.hdkTalentCatUrl).params.get("talentcat"));
         text(main, "5单品");
-        click(((View) text(main, "夏日防晒好物").getParent()).findViewById(R.id.item));
+        tap(text(main, "夏日防晒好物"));
         DaRenSayDetailActivity post = follow(main, DaRenSayDetailActivity.class);
         assertEquals(server.baseUrl() + "/h5/talent_901.html",
                 shadowOf((WebView) post.findViewById(R.id.webView)).getLastLoadedUrl());
 
         show(main, VideoBuyGoodsListFragment.newInstance("6"));
         assertEquals("6", sentSince(before, AppConfig.hdkVideoBuyUrl).params.get("cate_id"));
-        View row = (View) text(main, "      便携榨汁杯").getParent();
+        View row = around(text(main, "      便携榨汁杯"), R.id.playBtn);
         click(row.findViewById(R.id.playBtn));
         StandardGSYVideoPlayer inline = row.findViewById(R.id.videoPlayer);
         assertEquals(View.VISIBLE, inline.getVisibility());
@@ -62,8 +62,14 @@ public class ShortVideoJobTest extends BrowsingJobRun {
         assertEquals("1", sentSince(before, AppConfig.douyinGoodsAltUrl).params.get("cat_id"));
         assertEquals("40", server.last(AppConfig.douyinGoodsAltUrl.replace(server.baseUrl(), "")).params.get("size"));
         TextView right = text(douQuan, "     手工牛肉干");
-        assertEquals(View.GONE, ((View) right.getParent()).findViewById(R.id.rightCoupon).getVisibility());
-        click(((View) right.getParent()).findViewById(R.id.rightGoodsInfoFrame));
+        assertEquals(View.GONE, around(right, R.id.rightCoupon).findViewById(R.id.rightCoupon).getVisibility());
+        tap(right);
         assertEquals("开发中", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The nearest view around v that holds a view with this id: v's row in its list. */
+    private static View around(View v, int id) {
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v;
     }
 }
