@@ -1,8 +1,10 @@
 package cn.tellazo.gotgoodbargain;
 
+import static cn.tellazo.gotgoodbargain.SharingViews.drawFrame;
 import static cn.tellazo.gotgoodbargain.SharingViews.row;
 import static cn.tellazo.gotgoodbargain.SharingViews.savedPictures;
 import static cn.tellazo.gotgoodbargain.SharingViews.savedSince;
+import static cn.tellazo.gotgoodbargain.SharingViews.requestedSince;
 import static cn.tellazo.gotgoodbargain.SharingViews.shownList;
 import static cn.tellazo.gotgoodbargain.SharingViews.tappable;
 import static cn.tellazo.gotgoodbargain.SharingViews.withText;
@@ -54,8 +56,10 @@ public class SharePicturesJobTest extends AppRun {
         waitFor("two saved pictures", () -> savedSince(before).size() == 2);
 
         // A multi-goods post: one poster for each goods, then shared.
+        int beforeTab = server.requests().size();
+        drawFrame(decor);
         click(tappable(withText(decor, "多品推荐")));
-        waitFor("the multi-goods feed", () -> "2".equals(server.last("/api/fq/goods.html").params.get("cate_id")));
+        waitFor("the multi-goods feed", () -> requestedSince(beforeTab, "/api/fq/goods.html", "cate_id", "2"));
         settle();
         click(row(shownList(decor), "两件好物一起买").findViewById(R.id.shareBtn));
         MultiGoodsShareActivity multi = follow(main, MultiGoodsShareActivity.class);

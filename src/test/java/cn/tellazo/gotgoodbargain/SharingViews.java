@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import cn.tellazo.apistandin.ApiServerStandIn;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,6 +87,24 @@ final class SharingViews {
         List<File> now = savedPictures();
         now.removeAll(before);
         return now;
+    }
+
+    /**
+     * Draws the window once, as the screen does every frame, so that scroll animations whose time
+     * has run end (a tab strip still scrolling takes the next touch as a drag).
+     */
+    static void drawFrame(View v) {
+        View root = v.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Whether a request to the path with this parameter value came after the first {@code since} requests. */
+    static boolean requestedSince(int since, String path, String key, String value) {
+        List<ApiServerStandIn.Request> all = AppRun.server.requests();
+        for (int i = since; i < all.size(); i++) {
+            if (all.get(i).path.endsWith(path) && value.equals(all.get(i).params.get(key))) return true;
+        }
+        return false;
     }
 
     static String clipboard() {
