@@ -58,7 +58,7 @@ public class HelpJobTest extends MyCenterJobRun {
         MainActivity main = startApp();
         View center = openMyCenter(main);
 
-        click(center.findViewById(R.id.question));
+        click(inSight(center.findViewById(R.id.question)));
         QuestionListActivity questions = follow(main, QuestionListActivity.class);
         assertEquals("1", sent(AppConfig.oftenProblemUrl).params.get("cate"));
         assertTrue(shows(questions.findViewById(R.id.viewPager), "如何找回订单？"));
@@ -72,7 +72,7 @@ public class HelpJobTest extends MyCenterJobRun {
         assertEquals("问题详情", answer.getStringExtra("title"));
         assertEquals(server.baseUrl() + "/page/question81.html", answer.getStringExtra("url"));
 
-        click(center.findViewById(R.id.service));
+        click(inSight(center.findViewById(R.id.service)));
         ServiceCodeActivity service = follow(main, ServiceCodeActivity.class);
         sent(AppConfig.SERVICE_LIST_URL);
         assertTrue(shows(service.getWindow().getDecorView(), "客服小帅"));
@@ -81,13 +81,13 @@ public class HelpJobTest extends MyCenterJobRun {
         ClipboardManager clip = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("kefu_xiaomei", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        click(center.findViewById(R.id.myClasses));
+        click(inSight(center.findViewById(R.id.myClasses)));
         MyClassesActivity myClasses = follow(main, MyClassesActivity.class);
         assertEquals("2", sent(AppConfig.bkStoreOrderListUrl).params.get("category"));
         assertTrue(shows(myClasses.getWindow().getDecorView(), "零元课：新手省钱课"));
         assertTrue(shows(myClasses.getWindow().getDecorView(), "奖励金10元"));
 
-        click(center.findViewById(R.id.guide));
+        click(inSight(center.findViewById(R.id.guide)));
         Intent guide = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(AppConfig.WEB_PAGE_URL + "type=xsjc", guide.getStringExtra("url"));

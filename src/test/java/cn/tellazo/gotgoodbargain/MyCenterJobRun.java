@@ -23,6 +23,13 @@ public abstract class MyCenterJobRun extends AppRun {
         throw new AssertionError("no my-center tab");
     }
 
+    /** Scrolls the view's page, as a user's swipe does, until the whole view is in sight above the tab bar; returns it. */
+    protected static View inSight(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return v;
+    }
+
     /** The shown text view under root whose text is this text, or null. */
     protected static TextView text(View root, String text) {
         if (root == null || !root.isShown()) return null;

@@ -21,7 +21,7 @@ public class PartnerJobTest extends MyCenterJobRun {
     public void formIsCheckedAndSent() {
         logIn();
         MainActivity main = startApp();
-        click(openMyCenter(main).findViewById(R.id.bePartner));
+        click(inSight(openMyCenter(main).findViewById(R.id.bePartner)));
         BePartenerActivity form = follow(main, BePartenerActivity.class);
         click(form.findViewById(R.id.spreadTab));
         assertEquals("business@shop.example", ((TextView) form.findViewById(R.id.email)).getText().toString());

@@ -21,7 +21,7 @@ public class PostBillJobTest extends MyCenterJobRun {
     public void robotsListSwitchAndApply() {
         logIn();
         MainActivity main = startApp();
-        click(openMyCenter(main).findViewById(R.id.sendBill));
+        click(inSight(openMyCenter(main).findViewById(R.id.sendBill)));
         PostBillActivity page = follow(main, PostBillActivity.class);
         sent(AppConfig.robotIndexUrl);
         View root = page.getWindow().getDecorView();

@@ -25,7 +25,7 @@ public class EarningsJobTest extends MyCenterRun {
     public void reportThenEarningAndBalanceRecords() {
         MainActivity main = openMyCenter();
         View page = myCenterPage(main);
-        click(page.findViewById(R.id.earnTableBtn));
+        click(inSight(page.findViewById(R.id.earnTableBtn)));
         FinaceReportActivity report = follow(main, FinaceReportActivity.class);
         assertEquals("356.70", text(report, R.id.allEarnMoney));
         assertEquals("￥3.20", text(report, R.id.todayWillEarn));
@@ -52,7 +52,7 @@ public class EarningsJobTest extends MyCenterRun {
         assertTrue(listHas(balance, "Order reward"));
         assertTrue(listHas(balance, "-50.00"));
         mark = mark();
-        click(withText(balance, "支出"));
+        click(tabTitle(balance, "支出"));
         assertEquals("2", sentSince(mark, AppConfig.moneyRecordUrl).params.get("type"));
     }
 

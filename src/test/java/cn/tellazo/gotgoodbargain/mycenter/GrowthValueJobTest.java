@@ -26,6 +26,7 @@ public class GrowthValueJobTest extends MyCenterRun {
         View page = myCenterPage(main);
         int mark = mark();
         ViewPager banner = (ViewPager) ((ViewGroup) page.findViewById(R.id.xbanner)).getChildAt(0);
+        banner.setCurrentItem(1, false); // the user swipes to the second ad
         click(banner.getChildAt(1));
         GrowthValueActivity growth = follow(main, GrowthValueActivity.class);
         sentSince(mark, AppConfig.myExpUrl);

@@ -47,6 +47,13 @@ public abstract class MyCenterRun extends AppRun {
         throw new AssertionError("no my center page");
     }
 
+    /** Scrolls the view's page, as a user's swipe does, until the whole view is in sight above the tab bar; returns it. */
+    protected static View inSight(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return v;
+    }
+
     /** How many requests the stand-in has had so far. */
     protected static int mark() {
         return server.requests().size();
@@ -71,7 +78,7 @@ public abstract class MyCenterRun extends AppRun {
 
     /** Taps the view and returns the activity it started, checking its class. */
     protected static Intent opens(Activity from, View view, Class<? extends Activity> type) {
-        click(view);
+        click(inSight(view));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing opened", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -104,6 +111,17 @@ public abstract class MyCenterRun extends AppRun {
 
     protected static TextView withText(Activity a, String text) {
         return withText(a.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * A tab strip's title with this text, once the window has drawn a frame: the strip starts a scroll
+     * animation when it selects its first tab, which only frames bring to its end, and until then
+     * the strip takes a touch as stopping that scroll.
+     */
+    protected static TextView tabTitle(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        return withText(a, text);
     }
 
     /** The view with this id in the shown list row that holds the text. */

@@ -27,7 +27,7 @@ public class OrdersJobTest extends MyCenterRun {
         View page = myCenterPage(main);
 
         int mark = mark();
-        click(page.findViewById(R.id.myOrderBtn));
+        click(inSight(page.findViewById(R.id.myOrderBtn)));
         MainOrderActivity orders = follow(main, MainOrderActivity.class);
         Request r = sentSince(mark, AppConfig.orderIndexUrl);
         assertEquals("我的订单", text(orders, R.id.tv_titleBarText));
@@ -36,21 +36,23 @@ public class OrdersJobTest extends MyCenterRun {
         assertEquals("0", r.params.get("tk_status"));
         assertTrue(listHas(orders, "2001000111"));
         assertTrue(listHas(orders, "Phone case"));
+        // the empty tip lies inside the empty view, hidden while the list has rows
+        assertNull(withText(orders, "当前暂无订单~"));
 
         mark = mark();
-        click(withText(orders, "已付款"));
+        click(tabTitle(orders, "已付款"));
         assertEquals("12", sentSince(mark, AppConfig.orderIndexUrl).params.get("tk_status"));
         mark = mark();
         click(orders.findViewById(R.id.tabJingdong));
         assertEquals("2", sentSince(mark, AppConfig.orderIndexUrl).params.get("type"));
 
         mark = mark();
-        click(page.findViewById(R.id.fansOrderBtn));
+        click(inSight(page.findViewById(R.id.fansOrderBtn)));
         MainOrderActivity fansOrders = follow(main, MainOrderActivity.class);
         assertEquals("粉丝订单", text(fansOrders, R.id.tv_titleBarText));
         assertEquals("2", sentSince(mark, AppConfig.orderIndexUrl).params.get("data_type"));
 
-        click(page.findViewById(R.id.findOrder));
+        click(inSight(page.findViewById(R.id.findOrder)));
         FindOrderActivity find = follow(main, FindOrderActivity.class);
         mark = mark();
         click(find.findViewById(R.id.searchBtn));

@@ -28,14 +28,14 @@ public class TeamAndFansJobTest extends MyCenterRun {
         MainActivity main = openMyCenter();
         View page = myCenterPage(main);
         int mark = mark();
-        click(page.findViewById(R.id.myFansBtn));
+        click(inSight(page.findViewById(R.id.myFansBtn)));
         MyTeamActivity team = follow(main, MyTeamActivity.class);
         sentSince(mark, AppConfig.teamCateUrl);
         assertEquals("0", sentSince(mark, AppConfig.teamListUrl).params.get("cate_id"));
         assertTrue(listHas(team, "Ann(139****1111)"));
         assertTrue(listHas(team, "3.10"));
         mark = mark();
-        click(withText(team, "Direct(2)"));
+        click(tabTitle(team, "Direct(2)"));
         assertEquals("1", sentSince(mark, AppConfig.teamListUrl).params.get("cate_id"));
 
         mark = mark();
@@ -70,7 +70,7 @@ public class TeamAndFansJobTest extends MyCenterRun {
         assertEquals("1", r.params.get("sort"));
         assertTrue(listHas(direct, "Bob(137****2222)"));
         mark = mark();
-        click(withText(direct, "推荐人数"));
+        click(tabTitle(direct, "推荐人数"));
         assertEquals("2", sentSince(mark, AppConfig.myFansListsUrl).params.get("sort"));
         mark = mark();
         ((EditText) direct.findViewById(R.id.input)).setText("Ann");
