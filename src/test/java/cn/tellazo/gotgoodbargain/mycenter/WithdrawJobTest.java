@@ -96,6 +96,7 @@ public class WithdrawJobTest extends MyCenterRun {
         ((EditText) bind.findViewById(R.id.inputName)).setText("Zhang San");
         click(bind.findViewById(R.id.bindBtn));
         assertEquals("zhang@example.com", sentSince(mark, AppConfig.cashAccountCheckUrl).params.get("account"));
+        waitFor("the phone check", () -> org.robolectric.Shadows.shadowOf(bind).peekNextStartedActivity() != null);
         PhoneCheckActivity check = follow(bind, PhoneCheckActivity.class);
         ((EditText) check.findViewById(R.id.et_code)).setText("1234");
         click(check.findViewById(R.id.tv_nextStep));
