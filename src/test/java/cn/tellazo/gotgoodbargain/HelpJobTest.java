@@ -76,7 +76,7 @@ public class HelpJobTest extends MyCenterJobRun {
         ServiceCodeActivity service = follow(main, ServiceCodeActivity.class);
         sent(AppConfig.SERVICE_LIST_URL);
         assertTrue(shows(service.getWindow().getDecorView(), "客服小帅"));
-        service.findViewById(R.id.serviceCode1).performLongClick();
+        longPress(service.findViewById(R.id.serviceCode1));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("kefu_xiaomei", clip.getPrimaryClip().getItemAt(0).getText().toString());
