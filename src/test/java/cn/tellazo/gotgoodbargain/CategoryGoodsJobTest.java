@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,11 +86,8 @@ public class CategoryGoodsJobTest extends BrowseRun {
 
     /** Taps a category tab once the tab strip is at rest on screen, as a user's tap comes after a moment. */
     private static void tapTab(View strip, String name) {
-        // the strip scrolls to its selected tab on each drawn frame; without frames drawn here
-        // it stays scrolling and takes the touch as a drag, as a real screen never does
+        // the strip scrolls to its selected tab on each drawn frame, which the tap draws
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = strip.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         tapText(strip, name);
     }
 }

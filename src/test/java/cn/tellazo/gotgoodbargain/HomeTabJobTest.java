@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -85,7 +83,6 @@ public class HomeTabJobTest extends BrowseRun {
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
         // a tap on another category's title: that tab loads its sub types and goods
-        drawFrame(tabs); // the screen draws: the titles' scroll to the selected one ends
         tapText(home.getView().findViewById(R.id.magic_indicator), "女装");
         assertEquals(1, tabs.getCurrentItem());
         assertEquals("12", sent(AppConfig.cateUrl).params.get("pid"));
@@ -116,13 +113,6 @@ public class HomeTabJobTest extends BrowseRun {
         assertEquals(View.GONE, frame.getVisibility());
         click(main.findViewById(R.id.home)); // the home tab button brings the first category back
         assertEquals(0, tabs.getCurrentItem());
-    }
-
-    /** Draws the window once, as the screen does each frame, so running scroll animations move on. */
-    private static void drawFrame(View v) {
-        View root = v.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger drags up by this many pixels from the middle of the view's shown part. */

@@ -30,20 +30,6 @@ public abstract class MyCenterJobRun extends AppRun {
         return v;
     }
 
-    /** Holds a finger on the middle of the view for a second, then lifts it: a long press. */
-    protected static void longPress(View v) {
-        assertNotNull(v);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        long up = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     /** The shown text view under root whose text is this text, or null. */
     protected static TextView text(View root, String text) {
         if (root == null || !root.isShown()) return null;

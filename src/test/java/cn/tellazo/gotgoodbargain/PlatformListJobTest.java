@@ -43,7 +43,7 @@ public class PlatformListJobTest extends BrowseRun {
         assertEquals("2", page2.params.get("page"));
         assertEquals("2", page2.params.get("min_id"));
         assertEquals(20, rows(list).size());
-        click(shownRow(list, R.id.rightGoodsInfoFrame)); // a goods cell opens its detail
+        click(shownCell(list, R.id.rightGoodsInfoFrame)); // a goods cell opens its detail
         Intent detail = shadowOf(tb).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("tb002", detail.getStringExtra("id"));
@@ -61,7 +61,7 @@ public class PlatformListJobTest extends BrowseRun {
     }
 
     /** The first row the list shows on screen that holds the view. */
-    private static View shownRow(RecyclerView list, int id) {
+    private static View shownCell(RecyclerView list, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null) return v;

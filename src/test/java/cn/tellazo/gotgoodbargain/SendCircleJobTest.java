@@ -1,7 +1,6 @@
 package cn.tellazo.gotgoodbargain;
 
 import static cn.tellazo.gotgoodbargain.SharingViews.clipboard;
-import static cn.tellazo.gotgoodbargain.SharingViews.drawFrame;
 import static cn.tellazo.gotgoodbargain.SharingViews.row;
 import static cn.tellazo.gotgoodbargain.SharingViews.requestedSince;
 import static cn.tellazo.gotgoodbargain.SharingViews.shownList;
@@ -50,7 +49,6 @@ public class SendCircleJobTest extends AppRun {
 
         // The other tabs: multi-goods posts, and the business school's categories and articles.
         int beforeTab = server.requests().size();
-        drawFrame(decor);
         click(tappable(withText(decor, "多品推荐")));
         waitFor("the multi-goods feed", () -> requestedSince(beforeTab, "/api/fq/goods.html", "cate_id", "2"));
         settle();
@@ -58,7 +56,6 @@ public class SendCircleJobTest extends AppRun {
         SendCircleGoodsListActivity goods = follow(main, SendCircleGoodsListActivity.class);
         assertEquals("多品推荐", ((TextView) goods.findViewById(R.id.tv_titleBarText)).getText().toString());
         assertEquals("充电头", ((TextView) goods.findViewById(R.id.rightName)).getText().toString().trim());
-        drawFrame(decor);
         click(tappable(withText(decor, "商学院")));
         sent(AppConfig.fqGoodsListUrl);
         assertEquals("31", sent(AppConfig.fqGoodsAliasUrl).params.get("category_id"));

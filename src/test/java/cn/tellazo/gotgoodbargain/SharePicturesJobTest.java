@@ -1,6 +1,5 @@
 package cn.tellazo.gotgoodbargain;
 
-import static cn.tellazo.gotgoodbargain.SharingViews.drawFrame;
 import static cn.tellazo.gotgoodbargain.SharingViews.row;
 import static cn.tellazo.gotgoodbargain.SharingViews.savedPictures;
 import static cn.tellazo.gotgoodbargain.SharingViews.savedSince;
@@ -57,7 +56,6 @@ public class SharePicturesJobTest extends AppRun {
 
         // A multi-goods post: one poster for each goods, then shared.
         int beforeTab = server.requests().size();
-        drawFrame(decor);
         click(tappable(withText(decor, "多品推荐")));
         waitFor("the multi-goods feed", () -> requestedSince(beforeTab, "/api/fq/goods.html", "cate_id", "2"));
         settle();

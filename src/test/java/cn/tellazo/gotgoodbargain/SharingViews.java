@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,15 +85,6 @@ final class SharingViews {
         List<File> now = savedPictures();
         now.removeAll(before);
         return now;
-    }
-
-    /**
-     * Draws the window once, as the screen does every frame, so that scroll animations whose time
-     * has run end (a tab strip still scrolling takes the next touch as a drag).
-     */
-    static void drawFrame(View v) {
-        View root = v.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Whether a request to the path with this parameter value came after the first {@code since} requests. */

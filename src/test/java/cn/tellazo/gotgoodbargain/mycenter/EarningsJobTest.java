@@ -52,7 +52,7 @@ public class EarningsJobTest extends MyCenterRun {
         assertTrue(listHas(balance, "Order reward"));
         assertTrue(listHas(balance, "-50.00"));
         mark = mark();
-        click(tabTitle(balance, "支出"));
+        click(withText(balance, "支出"));
         assertEquals("2", sentSince(mark, AppConfig.moneyRecordUrl).params.get("type"));
     }
 

@@ -113,17 +113,6 @@ public abstract class MyCenterRun extends AppRun {
         return withText(a.getWindow().getDecorView(), text);
     }
 
-    /**
-     * A tab strip's title with this text, once the window has drawn a frame: the strip starts a scroll
-     * animation when it selects its first tab, which only frames bring to its end, and until then
-     * the strip takes a touch as stopping that scroll.
-     */
-    protected static TextView tabTitle(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        return withText(a, text);
-    }
-
     /** The view with this id in the shown list row that holds the text. */
     protected static View inRow(Activity a, String text, int id) {
         View v = withText(a, text);

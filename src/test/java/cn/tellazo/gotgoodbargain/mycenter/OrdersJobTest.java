@@ -40,7 +40,7 @@ public class OrdersJobTest extends MyCenterRun {
         assertNull(withText(orders, "当前暂无订单~"));
 
         mark = mark();
-        click(tabTitle(orders, "已付款"));
+        click(withText(orders, "已付款"));
         assertEquals("12", sentSince(mark, AppConfig.orderIndexUrl).params.get("tk_status"));
         mark = mark();
         click(orders.findViewById(R.id.tabJingdong));

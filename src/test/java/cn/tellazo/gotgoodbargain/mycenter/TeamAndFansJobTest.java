@@ -35,7 +35,7 @@ public class TeamAndFansJobTest extends MyCenterRun {
         assertTrue(listHas(team, "Ann(139****1111)"));
         assertTrue(listHas(team, "3.10"));
         mark = mark();
-        click(tabTitle(team, "Direct(2)"));
+        click(withText(team, "Direct(2)"));
         assertEquals("1", sentSince(mark, AppConfig.teamListUrl).params.get("cate_id"));
 
         mark = mark();
@@ -70,7 +70,7 @@ public class TeamAndFansJobTest extends MyCenterRun {
         assertEquals("1", r.params.get("sort"));
         assertTrue(listHas(direct, "Bob(137****2222)"));
         mark = mark();
-        click(tabTitle(direct, "推荐人数"));
+        click(withText(direct, "推荐人数"));
         assertEquals("2", sentSince(mark, AppConfig.myFansListsUrl).params.get("sort"));
         mark = mark();
         ((EditText) direct.findViewById(R.id.input)).setText("Ann");
