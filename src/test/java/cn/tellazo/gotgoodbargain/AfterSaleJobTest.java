@@ -1,10 +1,12 @@
 package cn.tellazo.gotgoodbargain;
 
+import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.inView;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.kept;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.row;
-import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.rows;
+import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.orders;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.shown;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
 import cn.tellazo.gotgoodbargain.activity.ImageChooseActivity;
@@ -62,10 +64,10 @@ public class AfterSaleJobTest extends AppRun {
             click(main.findViewById(R.id.afterSale));
             ShellOrderSaleAfterListActivity list = follow(main, ShellOrderSaleAfterListActivity.class);
             RecyclerView rows = list.findViewById(R.id.listView);
-            waitFor("two after-sales", () -> rows(rows) == 2);
+            waitFor("two after-sales", () -> orders(rows) == 2);
             assertEquals("退款成功", text(row(rows, 1), R.id.status));
 
-            click(row(rows, 0).findViewById(R.id.item));
+            click(inView(row(rows, 0).findViewById(R.id.item)));
             ShellOrderAfterSaleDetailActivity detail = kept(follow(list, ShellOrderAfterSaleDetailActivity.class));
             assertEquals("9001", sent(AppConfig.bkStoreServiceDetailUrl).params.get("id"));
             assertEquals("退款编号:TK20261125001", text(detail.getWindow().getDecorView(), R.id.backNo));
@@ -86,34 +88,44 @@ public class AfterSaleJobTest extends AppRun {
             ShellOrderSaleAfterApplyActivity apply = form.get();
             sent(AppConfig.bkStoreServiceDetailUrl);
             assertEquals("信息填写错误，重新拍", text(apply.getWindow().getDecorView(), R.id.reasonTxt));
-            // pictures: the add cell opens the picker, which comes back with the chosen ones
+            // return and refund; pictures: the add cell opens the picker, which comes back with the chosen ones
+            click(apply.findViewById(R.id.feeAndGoodsFrame));
             GridView pics = apply.findViewById(R.id.picsGridView);
-            pics.measure(0, 0);
-            pics.layout(0, 0, 720, 400);
             click(pics.getChildAt(0).findViewById(R.id.iv_goods_icon));
             Intent picker = shadowOf(apply).getNextStartedActivity();
             assertEquals(ImageChooseActivity.class.getName(), picker.getComponent().getClassName());
             assertEquals(4, picker.getIntExtra("maxNum", 0));
             assertEquals("afterSale", picker.getStringExtra("dest"));
-            ImageItem picture = new ImageItem();
-            picture.sourcePath = new File("stubs/server/data/img/goods.png").getAbsolutePath();
             ArrayList<ImageItem> chosen = new ArrayList<>();
-            chosen.add(picture);
+            for (String name : new String[] {"goods.png", "banner.png"}) {
+                ImageItem picture = new ImageItem();
+                picture.sourcePath = new File("stubs/server/data/img/" + name).getAbsolutePath();
+                chosen.add(picture);
+            }
             form.newIntent(new Intent().putExtra("image_list", chosen));
+            settle();
+            assertEquals("2/4", text(apply.getWindow().getDecorView(), R.id.picCount));
+            // the first one removed: the count and the upload take the one shown
+            click(inView(pics.getChildAt(0).findViewById(R.id.iv_remove)));
+            settle();
             assertEquals("1/4", text(apply.getWindow().getDecorView(), R.id.picCount));
-            form.newIntent(new Intent().putExtra("image_list", new ArrayList<ImageItem>()));
-            assertEquals("0/4", text(apply.getWindow().getDecorView(), R.id.picCount));
-            click(apply.findViewById(R.id.feeAndGoodsFrame));
             click(apply.findViewById(R.id.submit));
+            sent(AppConfig.qiniuTokenUrl);
             ApiServerStandIn.Request applied = sent(BkApi.bkStoreServiceApplyUrl);
             assertEquals("BK20261120003", applied.params.get("order_no"));
             assertEquals("2", applied.params.get("type"));
             assertEquals("信息填写错误，重新拍", applied.params.get("reason"));
             assertEquals("尺寸不合适", applied.params.get("remarks"));
+            // the kept picture went to the upload stand-in, and its URL (only its) is sent
+            String[] urls = applied.params.get("imgs").split(",");
+            assertEquals(1, urls.length);
+            assertTrue(urls[0], urls[0].startsWith(server.baseUrl() + "/uploads/"));
+            assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/img/banner.png").toPath()),
+                    server.uploaded(urls[0].substring((server.baseUrl() + "/uploads/").length())));
             assertTrue(apply.isFinishing());
 
             // cancel it; the seller then agrees to the return, and its express number is sent
-            click(row(rows, 0).findViewById(R.id.item));
+            click(inView(row(rows, 0).findViewById(R.id.item)));
             detail = kept(follow(list, ShellOrderAfterSaleDetailActivity.class));
             click(detail.findViewById(R.id.cancelApply));
             click(shown(AlertDialog.class).findViewById(R.id.cancel));
@@ -128,7 +140,9 @@ public class AfterSaleJobTest extends AppRun {
             assertEquals("售后仓", text(express.getWindow().getDecorView(), R.id.name));
             click(express.findViewById(R.id.submit));
             assertEquals("请输入单号", ShadowToast.getTextOfLatestToast());
-            ((TextView) express.findViewById(R.id.input)).setText("SF99887766");
+            EditText input = express.findViewById(R.id.input);
+            click(input);
+            input.setText("SF99887766");
             int before = server.requests().size();
             click(express.findViewById(R.id.submit));
             ApiServerStandIn.Request sentNo = sent(AppConfig.bkStoreServiceSendUrl);

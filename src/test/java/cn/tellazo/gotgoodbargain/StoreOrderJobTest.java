@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.view.ViewPager;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +24,14 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderMainActivity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSuccessActivity;
 import cn.tellazo.gotgoodbargain.fragment.ShellOrderListFragment;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,8 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 /** J41: store orders from the my-center tab: lists by state, pay (unpaid), cancel, express, receipt. */
 public class StoreOrderJobTest extends AppRun {
 
+    private static final String DETAIL = "/api/bk_store/order_detail.html";
+
     @Test
-    public void listsPaysCancelsTracksAndConfirmsOrders() {
+    public void listsPaysCancelsTracksAndConfirmsOrders() throws IOException {
         logIn();
         MainActivity main = startApp();
         click(main.findViewById(R.id.my));
@@ -46,13 +58,13 @@ public class StoreOrderJobTest extends AppRun {
         assertEquals("1", sent(AppConfig.bkStoreOrderListUrl).params.get("status"));
         ShellOrderListFragment tab = (ShellOrderListFragment) pager.getAdapter().instantiateItem(pager, 1);
         RecyclerView list = tab.getView().findViewById(R.id.listView);
-        waitFor("three orders", () -> rows(list) == 3);
+        waitFor("three orders", () -> orders(list) == 3);
         assertEquals("订单号：BK20261201001", text(row(list, 0), R.id.orderNS));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.goPay).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.confirm).getVisibility());
 
         // pay: the detail opens with the pay sheet; Alipay (the stand-in) answers unpaid
-        click(row(list, 0).findViewById(R.id.goPay));
+        click(inView(row(list, 0).findViewById(R.id.goPay)));
         OrderDetailActivity detail = kept(follow(orders, OrderDetailActivity.class));
         assertEquals("BK20261201001", sent(AppConfig.bkStoreOrderDetailUrl).params.get("order_no"));
         assertEquals("等待买家付款", ((TextView) detail.findViewById(R.id.statusTitle)).getText().toString());
@@ -66,7 +78,7 @@ public class StoreOrderJobTest extends AppRun {
         assertTrue(shadowOf(detail).getNextStartedActivity() == null);
 
         // cancel from the list with the first reason
-        click(row(list, 0).findViewById(R.id.cancelOrder));
+        click(inView(row(list, 0).findViewById(R.id.cancelOrder)));
         Dialog reasons = shown(AlertDialog.class);
         click(reasons.findViewById(R.id.option1));
         click(reasons.findViewById(R.id.submit));
@@ -75,8 +87,8 @@ public class StoreOrderJobTest extends AppRun {
         assertEquals("我不想买了", cancel.params.get("cancel_reason"));
 
         // express info of the order on its way
-        waitFor("rows", () -> rows(list) == 3);
-        click(row(list, 1).findViewById(R.id.seeExpressInfo));
+        waitFor("rows", () -> orders(list) == 3);
+        click(inView(row(list, 1).findViewById(R.id.seeExpressInfo)));
         ExpressInfoActivity express = follow(orders, ExpressInfoActivity.class);
         assertEquals("BK20261128002", sent(AppConfig.bkStoreOrderExpressUrl).params.get("order_no"));
         assertEquals("订单编号：SF1234567890", text(express.getWindow().getDecorView(), R.id.expressNum));
@@ -85,8 +97,22 @@ public class StoreOrderJobTest extends AppRun {
         points.layout(0, 0, 720, 1280);
         assertEquals(2, points.getChildCount());
 
+        // a shipped order's detail offers receipt, and neither pay nor cancel
+        String detailFile = new String(Files.readAllBytes(Paths.get("stubs/server/data" + DETAIL + ".json")), StandardCharsets.UTF_8);
+        server.answer(DETAIL, detailFile.replace("\"status\":\"1\"", "\"status\":\"3\""));
+        try {
+            click(inView(row(list, 1).findViewById(R.id.item)));
+            OrderDetailActivity shipped = kept(follow(orders, OrderDetailActivity.class));
+            sent(AppConfig.bkStoreOrderDetailUrl);
+            assertTrue(shipped.findViewById(R.id.confirm).isShown());
+            assertFalse(shipped.findViewById(R.id.goPay).isShown());
+            assertFalse(shipped.findViewById(R.id.cancelOrder).isShown());
+        } finally {
+            server.answer(DETAIL, detailFile);
+        }
+
         // confirm receipt: the success page opens
-        click(row(list, 1).findViewById(R.id.confirm));
+        click(inView(row(list, 1).findViewById(R.id.confirm)));
         click(shown(AlertDialog.class).findViewById(R.id.cancel));
         assertEquals("BK20261128002", sent(AppConfig.bkStoreReceiveOrderUrl).params.get("order_no"));
         ShellOrderSuccessActivity success = follow(orders, ShellOrderSuccessActivity.class);
@@ -129,9 +155,31 @@ public class StoreOrderJobTest extends AppRun {
         return v.getText().toString();
     }
 
+    /** Scrolls a view that its scrolling parent clips (a row below the list's end) fully into view, as a user does first. */
+    static View inView(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return v;
+    }
+
+    /** The orders the list holds, seen as a user scrolls down through them; then back at the top. */
+    static int orders(RecyclerView list) {
+        Set<String> seen = new HashSet<>();
+        for (int p = list.getAdapter().getItemCount() - 1; p >= -1; p--) {
+            list.scrollToPosition(Math.max(p, 0));
+            rows(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView no = list.getChildAt(i).findViewById(R.id.orderNS);
+                if (no != null) seen.add(no.getText().toString());
+            }
+        }
+        return seen.size();
+    }
+
+    /** The order rows the list shows in its window. */
     static int rows(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 4000);
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         int n = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.orderNS) != null) n++;
