@@ -74,17 +74,24 @@ public class CheckInJobTest extends AppRun {
         assertEquals(View.VISIBLE, page.findViewById(R.id.payFrame).getVisibility());
         click(page.findViewById(R.id.payTwoFrame));
         click(page.findViewById(R.id.payMethodZFBFrame));
+        int before = server.requests().size();
         click(page.findViewById(R.id.paySubmit));
         ApiServerStandIn.Request reg = sent(AppConfig.signinRegUrl);
         assertEquals("2", reg.params.get("pay_type"));
         assertEquals("5", reg.params.get("money"));
         assertEquals("88", reg.params.get("activity_id"));
-        // Alipay's stand-in answers unpaid, and the screen says so
+        // Alipay's stand-in answers unpaid, and the screen says so; the answer reloads the page
         waitForToast("支付失败");
+        waitFor("the page's reload", () -> server.requests().subList(before, server.requests().size())
+                .stream().anyMatch(r -> r.path.equals(INDEX)));
+        settle();
+        // the amount shown selected stays the one sent
+        assertTrue(page.findViewById(R.id.payTwoFrame).isSelected());
         click(page.findViewById(R.id.payMethodWXFrame));
         click(page.findViewById(R.id.paySubmit));
         waitForToast("您的微信版本过低，不支持支付");
         assertEquals("3", server.last("/signin/reg.html").params.get("pay_type"));
+        assertEquals("5", server.last("/signin/reg.html").params.get("money"));
         // the balance asks for the pay password and sends it
         click(page.findViewById(R.id.payMethodBalanceFrame));
         click(page.findViewById(R.id.paySubmit));

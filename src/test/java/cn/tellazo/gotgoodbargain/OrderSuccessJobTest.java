@@ -1,10 +1,12 @@
 package cn.tellazo.gotgoodbargain;
 
+import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.inView;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.kept;
+import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.orders;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.row;
-import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.rows;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.shown;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
@@ -29,13 +32,18 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSuccess4H5Activity;
 import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSuccessActivity;
 import cn.tellazo.gotgoodbargain.fragment.ShellOrderListFragment;
 
+import com.nui.multiphotopicker.model.ImageItem;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J43: the success pages after receipt and payment, and an appraisal sent and listed. */
@@ -62,30 +70,54 @@ public class OrderSuccessJobTest extends AppRun {
             assertEquals("3", sent(AppConfig.bkStoreOrderListUrl).params.get("status"));
             ShellOrderListFragment tab = (ShellOrderListFragment) pager.getAdapter().instantiateItem(pager, 3);
             RecyclerView list = tab.getView().findViewById(R.id.listView);
-            waitFor("orders", () -> rows(list) == 3);
+            waitFor("orders", () -> orders(list) == 3);
 
             // confirm receipt: the success page shows recommended goods and leads to the appraisal
-            click(row(list, 1).findViewById(R.id.confirm));
+            click(inView(row(list, 1).findViewById(R.id.confirm)));
             click(shown(AlertDialog.class).findViewById(R.id.cancel));
+            assertEquals("BK20261128002", sent(AppConfig.bkStoreReceiveOrderUrl).params.get("order_no"));
             ShellOrderSuccessActivity success = follow(orders, ShellOrderSuccessActivity.class);
             assertEquals("4", sent(AppConfig.bkStoreGoodsUrl).params.get("size"));
             RecyclerView goods = success.findViewById(R.id.listView);
-            goods.measure(0, 0);
-            goods.layout(0, 0, 720, 4000);
-            assertTrue(goods.getChildCount() > 0);
+            waitFor("the recommended goods", () -> goods.getChildCount() > 0);
             click(success.findViewById(R.id.appraiseBtn));
-            AppraiseActivity appraise = follow(success, AppraiseActivity.class);
+            Intent toAppraise = shadowOf(success).getNextStartedActivity();
+            assertEquals(AppraiseActivity.class.getName(), toAppraise.getComponent().getClassName());
+            ActivityController<AppraiseActivity> form = Robolectric.buildActivity(AppraiseActivity.class, toAppraise).setup();
+            AppraiseActivity appraise = form.get();
+            settle();
             assertTrue(success.isFinishing());
 
             click(appraise.findViewById(R.id.submit));
             assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
             click(appraise.findViewById(R.id.star3));
             ((EditText) appraise.findViewById(R.id.input)).setText("耳机音质好");
+            // two pictures from the picker go to the upload stand-in
+            click(((GridView) appraise.findViewById(R.id.picsGridView)).getChildAt(0).findViewById(R.id.iv_goods_icon));
+            assertEquals("appraise", shadowOf(appraise).getNextStartedActivity().getStringExtra("dest"));
+            ArrayList<ImageItem> chosen = new ArrayList<>();
+            String[] names = {"goods.png", "banner.png"};
+            for (String name : names) {
+                ImageItem picture = new ImageItem();
+                picture.sourcePath = new File("stubs/server/data/img/" + name).getAbsolutePath();
+                chosen.add(picture);
+            }
+            form.newIntent(new Intent().putExtra("image_list", chosen));
+            settle();
+            assertEquals("上传图片（2/6）", text(appraise.getWindow().getDecorView(), R.id.uploadPicCount));
             click(appraise.findViewById(R.id.submit));
+            sent(AppConfig.qiniuTokenUrl);
             ApiServerStandIn.Request sentAppraisal = sent(AppraiseActivity.bkStoreCommentUrl);
             assertEquals("BK20261128002", sentAppraisal.params.get("order_no"));
             assertEquals("3", sentAppraisal.params.get("grade"));
             assertEquals("耳机音质好", sentAppraisal.params.get("detail"));
+            String[] urls = sentAppraisal.params.get("imgs").split(",");
+            assertEquals(2, urls.length);
+            for (int i = 0; i < urls.length; i++) {
+                assertTrue(urls[i], urls[i].startsWith(server.baseUrl() + "/uploads/"));
+                assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/img/" + names[i]).toPath()),
+                        server.uploaded(urls[i].substring((server.baseUrl() + "/uploads/").length())));
+            }
 
             // the appraised page leads to the order's appraisals
             ShellOrderSuccessActivity appraised = follow(appraise, ShellOrderSuccessActivity.class);
@@ -107,7 +139,7 @@ public class OrderSuccessJobTest extends AppRun {
             // pay from the balance with the pay password: the order success page
             server.answer(PAY, "{\"status\":200,\"info\":\"\",\"data\":{\"money\":\"29.90\",\"payType\":\"balance\","
                     + "\"order_no\":\"BK20261201001\"}}");
-            click(row(list, 0).findViewById(R.id.goPay));
+            click(inView(row(list, 0).findViewById(R.id.goPay)));
             OrderDetailActivity detail = kept(follow(orders, OrderDetailActivity.class));
             sent(AppConfig.userIndexUrl);
             Dialog sheet = shown(BottomSheetDialog.class);
