@@ -57,6 +57,9 @@ public class VipTabJobTest extends AppRun {
         settle();
         assertEquals("纯棉四件套", ((TextView) list.findViewById(R.id.rightName)).getText().toString());
 
+        // back at the top, the section title opens the VIP goods list
+        list.scrollToPosition(0);
+        settle();
         click(goodsTitle);
         VipGoodsListActivity goods = follow(main, VipGoodsListActivity.class);
         RecyclerView goodsList = goods.findViewById(R.id.listView);
