@@ -34,9 +34,14 @@ abstract class BrowsingJobRun extends AppRun {
         return sentSince(testStart, url);
     }
 
-    /** The first shown TextView under the activity's window whose text is exactly this. */
+    /**
+     * The first shown TextView under the activity's window whose text is exactly this: one on
+     * screen before one that a pager's other page or a scroll keeps out of sight.
+     */
     static TextView text(Activity activity, String text) {
-        TextView found = find(activity.getWindow().getDecorView(), text);
+        View root = activity.getWindow().getDecorView();
+        TextView found = find(root, text, true);
+        if (found == null) found = find(root, text, false);
         assertNotNull("no view shows \"" + text + "\"", found);
         return found;
     }
@@ -77,13 +82,13 @@ abstract class BrowsingJobRun extends AppRun {
         return null;
     }
 
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+    private static TextView find(View v, String text, boolean onScreen) {
+        if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                TextView f = find(g.getChildAt(i), text);
+                TextView f = find(g.getChildAt(i), text, onScreen);
                 if (f != null) return f;
             }
         }

@@ -93,16 +93,24 @@ public abstract class MyCenterRun extends AppRun {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The first shown TextView whose trimmed text is the given text, or null. */
+    /**
+     * The first shown TextView whose trimmed text is the given text, or null: one on screen before
+     * one that a pager's other page or a scroll keeps out of sight.
+     */
     protected static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
+        TextView onScreen = withText(root, text, true);
+        return onScreen != null ? onScreen : withText(root, text, false);
+    }
+
+    private static TextView withText(View root, String text, boolean onScreen) {
+        if (root.getVisibility() != View.VISIBLE || onScreen && !root.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = withText(g.getChildAt(i), text);
+                TextView t = withText(g.getChildAt(i), text, onScreen);
                 if (t != null) return t;
             }
         }
