@@ -1,6 +1,5 @@
 package cn.tellazo.gotgoodbargain;
 
-import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.inView;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.kept;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.row;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.orders;
@@ -67,7 +66,7 @@ public class AfterSaleJobTest extends AppRun {
             waitFor("two after-sales", () -> orders(rows) == 2);
             assertEquals("退款成功", text(row(rows, 1), R.id.status));
 
-            click(inView(row(rows, 0).findViewById(R.id.item)));
+            click(row(rows, 0).findViewById(R.id.item));
             ShellOrderAfterSaleDetailActivity detail = kept(follow(list, ShellOrderAfterSaleDetailActivity.class));
             assertEquals("9001", sent(AppConfig.bkStoreServiceDetailUrl).params.get("id"));
             assertEquals("退款编号:TK20261125001", text(detail.getWindow().getDecorView(), R.id.backNo));
@@ -106,7 +105,7 @@ public class AfterSaleJobTest extends AppRun {
             settle();
             assertEquals("2/4", text(apply.getWindow().getDecorView(), R.id.picCount));
             // the first one removed: the count and the upload take the one shown
-            click(inView(pics.getChildAt(0).findViewById(R.id.iv_remove)));
+            click(pics.getChildAt(0).findViewById(R.id.iv_remove));
             settle();
             assertEquals("1/4", text(apply.getWindow().getDecorView(), R.id.picCount));
             click(apply.findViewById(R.id.submit));
@@ -119,13 +118,11 @@ public class AfterSaleJobTest extends AppRun {
             // the kept picture went to the upload stand-in, and its URL (only its) is sent
             String[] urls = applied.params.get("imgs").split(",");
             assertEquals(1, urls.length);
-            assertTrue(urls[0], urls[0].startsWith(server.baseUrl() + "/uploads/"));
-            assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/img/banner.png").toPath()),
-                    server.uploaded(urls[0].substring((server.baseUrl() + "/uploads/").length())));
+            assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/img/banner.png").toPath()), uploadedAt(urls[0]));
             assertTrue(apply.isFinishing());
 
             // cancel it; the seller then agrees to the return, and its express number is sent
-            click(inView(row(rows, 0).findViewById(R.id.item)));
+            click(row(rows, 0).findViewById(R.id.item));
             detail = kept(follow(list, ShellOrderAfterSaleDetailActivity.class));
             click(detail.findViewById(R.id.cancelApply));
             click(shown(AlertDialog.class).findViewById(R.id.cancel));

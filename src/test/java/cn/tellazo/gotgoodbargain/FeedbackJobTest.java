@@ -2,6 +2,7 @@ package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,10 +116,9 @@ public class FeedbackJobTest extends MyCenterJobRun {
         // the upload stand-in keeps the picture; its answer comes back on the SDK's own threads
         ApiServerStandIn.Request r = sentAfter(AppConfig.viewSaveUrl, posts);
         assertEquals("希望多上新品", r.params.get("detail"));
-        String domain = server.baseUrl() + "/uploads/";
         String url = r.params.get("imgs");
-        assertTrue(url, url.startsWith(domain) && !url.contains(","));
-        assertArrayEquals(kept, server.uploaded(url.substring(domain.length())));
+        assertFalse(url, url.contains(","));
+        assertArrayEquals(kept, uploadedAt(url));
         assertTrue(form.isFinishing());
     }
 }

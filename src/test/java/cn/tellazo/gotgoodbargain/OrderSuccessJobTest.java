@@ -1,6 +1,5 @@
 package cn.tellazo.gotgoodbargain;
 
-import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.inView;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.kept;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.orders;
 import static cn.tellazo.gotgoodbargain.StoreOrderJobTest.row;
@@ -73,7 +72,7 @@ public class OrderSuccessJobTest extends AppRun {
             waitFor("orders", () -> orders(list) == 3);
 
             // confirm receipt: the success page shows recommended goods and leads to the appraisal
-            click(inView(row(list, 1).findViewById(R.id.confirm)));
+            click(row(list, 1).findViewById(R.id.confirm));
             click(shown(AlertDialog.class).findViewById(R.id.cancel));
             assertEquals("BK20261128002", sent(AppConfig.bkStoreReceiveOrderUrl).params.get("order_no"));
             ShellOrderSuccessActivity success = follow(orders, ShellOrderSuccessActivity.class);
@@ -114,9 +113,7 @@ public class OrderSuccessJobTest extends AppRun {
             String[] urls = sentAppraisal.params.get("imgs").split(",");
             assertEquals(2, urls.length);
             for (int i = 0; i < urls.length; i++) {
-                assertTrue(urls[i], urls[i].startsWith(server.baseUrl() + "/uploads/"));
-                assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/img/" + names[i]).toPath()),
-                        server.uploaded(urls[i].substring((server.baseUrl() + "/uploads/").length())));
+                assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/img/" + names[i]).toPath()), uploadedAt(urls[i]));
             }
 
             // the appraised page leads to the order's appraisals
@@ -139,7 +136,7 @@ public class OrderSuccessJobTest extends AppRun {
             // pay from the balance with the pay password: the order success page
             server.answer(PAY, "{\"status\":200,\"info\":\"\",\"data\":{\"money\":\"29.90\",\"payType\":\"balance\","
                     + "\"order_no\":\"BK20261201001\"}}");
-            click(inView(row(list, 0).findViewById(R.id.goPay)));
+            click(row(list, 0).findViewById(R.id.goPay));
             OrderDetailActivity detail = kept(follow(orders, OrderDetailActivity.class));
             sent(AppConfig.userIndexUrl);
             Dialog sheet = shown(BottomSheetDialog.class);

@@ -72,9 +72,7 @@ public class SettingsJobTest extends AccountRun {
         shadowOf(settings).receiveResult(cropStart.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         sentNow(AppConfig.qiniuTokenUrl);
         String headimg = sentNow(AppConfig.userInfoSaveUrl).params.get("headimg");
-        String domain = server.baseUrl() + "/uploads/";
-        assertTrue(headimg, headimg.startsWith(domain));
-        assertNotNull(server.uploaded(headimg.substring(domain.length())));
+        assertNotNull(uploadedAt(headimg));
         sentNow(headimg);
         markNow();
 

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.view.ViewPager;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,7 +63,7 @@ public class StoreOrderJobTest extends AppRun {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.confirm).getVisibility());
 
         // pay: the detail opens with the pay sheet; Alipay (the stand-in) answers unpaid
-        click(inView(row(list, 0).findViewById(R.id.goPay)));
+        click(row(list, 0).findViewById(R.id.goPay));
         OrderDetailActivity detail = kept(follow(orders, OrderDetailActivity.class));
         assertEquals("BK20261201001", sent(AppConfig.bkStoreOrderDetailUrl).params.get("order_no"));
         assertEquals("等待买家付款", ((TextView) detail.findViewById(R.id.statusTitle)).getText().toString());
@@ -78,7 +77,7 @@ public class StoreOrderJobTest extends AppRun {
         assertTrue(shadowOf(detail).getNextStartedActivity() == null);
 
         // cancel from the list with the first reason
-        click(inView(row(list, 0).findViewById(R.id.cancelOrder)));
+        click(row(list, 0).findViewById(R.id.cancelOrder));
         Dialog reasons = shown(AlertDialog.class);
         click(reasons.findViewById(R.id.option1));
         click(reasons.findViewById(R.id.submit));
@@ -88,7 +87,7 @@ public class StoreOrderJobTest extends AppRun {
 
         // express info of the order on its way
         waitFor("rows", () -> orders(list) == 3);
-        click(inView(row(list, 1).findViewById(R.id.seeExpressInfo)));
+        click(row(list, 1).findViewById(R.id.seeExpressInfo));
         ExpressInfoActivity express = follow(orders, ExpressInfoActivity.class);
         assertEquals("BK20261128002", sent(AppConfig.bkStoreOrderExpressUrl).params.get("order_no"));
         assertEquals("订单编号：SF1234567890", text(express.getWindow().getDecorView(), R.id.expressNum));
@@ -101,7 +100,7 @@ public class StoreOrderJobTest extends AppRun {
         String detailFile = new String(Files.readAllBytes(Paths.get("stubs/server/data" + DETAIL + ".json")), StandardCharsets.UTF_8);
         server.answer(DETAIL, detailFile.replace("\"status\":\"1\"", "\"status\":\"3\""));
         try {
-            click(inView(row(list, 1).findViewById(R.id.item)));
+            click(row(list, 1).findViewById(R.id.item));
             OrderDetailActivity shipped = kept(follow(orders, OrderDetailActivity.class));
             sent(AppConfig.bkStoreOrderDetailUrl);
             assertTrue(shipped.findViewById(R.id.confirm).isShown());
@@ -112,7 +111,7 @@ public class StoreOrderJobTest extends AppRun {
         }
 
         // confirm receipt: the success page opens
-        click(inView(row(list, 1).findViewById(R.id.confirm)));
+        click(row(list, 1).findViewById(R.id.confirm));
         click(shown(AlertDialog.class).findViewById(R.id.cancel));
         assertEquals("BK20261128002", sent(AppConfig.bkStoreReceiveOrderUrl).params.get("order_no"));
         ShellOrderSuccessActivity success = follow(orders, ShellOrderSuccessActivity.class);
@@ -153,13 +152,6 @@ public class StoreOrderJobTest extends AppRun {
         TextView v = root.findViewById(id);
         assertNotNull(v);
         return v.getText().toString();
-    }
-
-    /** Scrolls a view that its scrolling parent clips (a row below the list's end) fully into view, as a user does first. */
-    static View inView(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        return v;
     }
 
     /** The orders the list holds, seen as a user scrolls down through them; then back at the top. */
