@@ -335,7 +335,7 @@ public class SearchActivity extends NetBaseAppCompatActivity {
                 }
                 break;
             case R.id.deleteBtn:
-                DialogHelper.showCustomConfirm("确定清空搜索历史吗？", "取消", "确定", SearchActivity.this, null, new DialogHelper.ConfirmCallback() {
+                DialogHelper.showCustomConfirm("", "", "", SearchActivity.this, null, new DialogHelper.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         clearSearchHistory();
