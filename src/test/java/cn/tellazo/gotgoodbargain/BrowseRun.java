@@ -1,6 +1,7 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.support.v4.app.Fragment;
@@ -50,19 +51,15 @@ public abstract class BrowseRun extends AppRun {
         return null;
     }
 
-    /** Taps the list's load-more footer ("点击加载更多"), as a user at the end of the list does. */
+    /**
+     * Scrolls to the end of the list, as a user does: its last row is the load-more footer
+     * ("点击加载更多"), and reaching it loads the next page.
+     */
     protected static void loadMore(RecyclerView list) {
         RecyclerView.Adapter a = list.getAdapter();
-        for (int i = 0; i < a.getItemCount(); i++) {
-            if (a.getItemViewType(i) > FIXED_VIEW_TYPES) continue;
-            View v = list.getLayoutManager().findViewByPosition(i);
-            if (v == null) v = a.createViewHolder(list, a.getItemViewType(i)).itemView;
-            if (v.findViewById(R.id.baseAutoLoadMoreTextView) != null && v.hasOnClickListeners()) {
-                click(v);
-                return;
-            }
-        }
-        fail("no load-more footer to tap");
+        int last = a.getItemCount() - 1;
+        assertTrue("the load-more footer is not the last row", a.getItemViewType(last) <= FIXED_VIEW_TYPES);
+        list.scrollToPosition(last);
     }
 
     /** Runs a tap and waits for the new request to the URL that it makes; returns that request. */

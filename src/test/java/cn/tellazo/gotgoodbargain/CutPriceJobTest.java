@@ -51,6 +51,8 @@ public class CutPriceJobTest extends AppRun {
         RecyclerView goods = list.findViewById(R.id.listView);
         goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
         settle();
+        // the load-more footer stays the last row below the header and the goods
+        assertNotNull(goods.getLayoutManager().findViewByPosition(goods.getAdapter().getItemCount() - 1).findViewById(R.id.baseAutoLoadMoreTextView));
         View row = findRow(goods);
         assertEquals("砍价1.00元拿", text(row, R.id.cutPriceBtn));
 

@@ -76,11 +76,10 @@ public class HomeTabJobTest extends BrowseRun {
         assertEquals(3 + 28, rows.size());
         String last = texts(rows.get(rows.size() - 1));
         assertTrue(last, !last.contains("已售") && last.contains("保温杯大容量304不锈钢")); // no sales figure
-        after(() -> pull(list), AppConfig.indexUrl); // pulling reloads the first page in place
-        assertEquals(3 + 20, rows(list).size());
-        list.scrollToPosition(15);
         click(first.getView().findViewById(R.id.goTopBtn)); // back to the top of the list
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        after(() -> pull(list), AppConfig.indexUrl); // pulling reloads the first page in place
+        assertEquals(3 + 20, rows(list).size());
 
         // a tap on another category's title: that tab loads its sub types and goods
         tapText(home.getView().findViewById(R.id.magic_indicator), "女装");

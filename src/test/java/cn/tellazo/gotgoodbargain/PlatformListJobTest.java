@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
 import cn.tellazo.gotgoodbargain.activity.GoodsDetailActivity;
@@ -43,7 +42,7 @@ public class PlatformListJobTest extends BrowseRun {
         assertEquals("2", page2.params.get("page"));
         assertEquals("2", page2.params.get("min_id"));
         assertEquals(20, rows(list).size());
-        click(shownCell(list, R.id.rightGoodsInfoFrame)); // a goods cell opens its detail
+        click(shownRow(list, 0).findViewById(R.id.rightGoodsInfoFrame)); // a goods cell opens its detail
         Intent detail = shadowOf(tb).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("tb002", detail.getStringExtra("id"));
@@ -58,14 +57,5 @@ public class PlatformListJobTest extends BrowseRun {
         // the tapped sort tab shows itself selected, with its up mark, and "all" no longer
         assertTrue(ump.findViewById(R.id.afterCouponPriceTab).isSelected() && ump.findViewById(R.id.afterCouponUpIcon).isSelected());
         assertFalse(ump.findViewById(R.id.allTab).isSelected());
-    }
-
-    /** The first row the list shows on screen that holds the view. */
-    private static View shownCell(RecyclerView list, int id) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v != null) return v;
-        }
-        return null;
     }
 }

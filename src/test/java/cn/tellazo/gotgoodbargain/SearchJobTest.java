@@ -79,7 +79,7 @@ public class SearchJobTest extends AppRun {
         return server.requests().stream().filter(q -> q.path.equals("/api/goods/search.html")).count();
     }
 
-    /** The first goods row a list shows (the load-more view comes before the rows). */
+    /** The first goods row a list shows. */
     static View firstGoods(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View frame = list.getChildAt(i).findViewById(R.id.goodsInfoFrame);

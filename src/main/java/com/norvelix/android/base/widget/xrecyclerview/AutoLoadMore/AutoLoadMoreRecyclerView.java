@@ -81,8 +81,7 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         if (loadMoreView != null) {
-            // The load-more view is registered through the header API.
-            addHeaderView(loadMoreView);
+            addFooterView(loadMoreView);
         }
     }
 
@@ -140,12 +139,12 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         this.autoLoadMoreViewCreator = viewFactory;
         //添加新的
         if (loadMoreView != null && dataAdapter != null) {
-            removeHeaderView(loadMoreView);
+            removeFooterView(loadMoreView);
             loadMoreView = null;
         }
         loadMoreView = autoLoadMoreViewCreator.createView(getContext(), this);
         if (dataAdapter != null) {
-            addHeaderView(loadMoreView);
+            addFooterView(loadMoreView);
         }
         // Assumes wrapAdapter is already set; before setAdapter this line may throw.
         headerFooterAdapter.notifyDataSetChanged();
@@ -172,18 +171,18 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
     }
 
     @Override
-    public void addHeaderView(View v) {
-        // Other headers are inserted ahead of the load-more view so it stays last.
+    public void addFooterView(View v) {
+        // Other footers are inserted ahead of the load-more view so it stays last.
         if (v != loadMoreView) {
             if (getLoadMoreViewCount() == 0) {
-                super.addHeaderView(v);
+                super.addFooterView(v);
             } else {
-                super.removeHeaderView(loadMoreView);
-                super.addHeaderView(v);
-                super.addHeaderView(loadMoreView);
+                super.removeFooterView(loadMoreView);
+                super.addFooterView(v);
+                super.addFooterView(loadMoreView);
             }
         } else {
-            super.addHeaderView(v);
+            super.addFooterView(v);
         }
     }
 
