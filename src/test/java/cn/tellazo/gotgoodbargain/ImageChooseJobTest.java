@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -105,22 +106,29 @@ public class ImageChooseJobTest extends AppRun {
         click(choose.findViewById(R.id.ll_sure));
 
         ImageEditActivity edit = follow(choose, ImageEditActivity.class);
+        RecyclerView thumbs = edit.findViewById(R.id.rv_img);
+        // a tap in a thumbnail's middle shows that picture; the last one is shown again for the crop
+        click(thumbs.getChildAt(0).findViewById(R.id.iv_show));
+        assertTrue(handedOn(edit).get(0).isChecked && !handedOn(edit).get(1).isChecked);
+        click(thumbs.getChildAt(1).findViewById(R.id.iv_show));
+        assertTrue(handedOn(edit).get(1).isChecked);
         click(edit.findViewById(R.id.iv_roate));
         click(edit.findViewById(R.id.iv_clip));
         waitFor("the cropped picture", () -> {
             ArrayList<ImageItem> items = handedOn(edit);
             return items != null && !items.get(1).sourcePath.endsWith("goods.png");
         });
+        // the first thumbnail's corner badge deletes that picture
+        click(thumbs.getChildAt(0).findViewById(R.id.iv_delete));
         click(edit.findViewById(R.id.tv_next));
         Intent back = shadowOf(edit).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), back.getComponent().getClassName());
         ArrayList<ImageItem> items = (ArrayList<ImageItem>) back.getSerializableExtra("image_list");
-        assertEquals(2, items.size());
-        assertTrue(items.get(0).sourcePath.endsWith("banner.png"));
-        assertTrue(items.get(1).isChecked);
-        assertNotEquals("12", items.get(1).imageId);
-        assertTrue(new File(items.get(1).sourcePath).length() > 0);
-        assertTrue(new File(items.get(1).thumbnailPath).length() > 0);
+        assertEquals(1, items.size());
+        assertTrue(items.get(0).isChecked);
+        assertNotEquals("12", items.get(0).imageId);
+        assertTrue(new File(items.get(0).sourcePath).length() > 0);
+        assertTrue(new File(items.get(0).thumbnailPath).length() > 0);
     }
 
     @Test
