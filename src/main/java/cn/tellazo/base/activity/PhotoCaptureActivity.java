@@ -90,14 +90,21 @@ public class PhotoCaptureActivity extends NetBaseAppCompatActivity implements Ph
                     } else {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         ContentResolver resolver = getContentResolver();
-                        // Older versions resolve the DATA column to a path. The result of
-                        // moveToFirst is not checked.
+                        // Older versions resolve the DATA column to a path. Nothing is reported
+                        // when the provider returns no row.
                         Cursor cursor = resolver.query(uri, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
-                        onPhotoPathReceived(picturePath);
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                    if (columnIndex >= 0) {
+                                        onPhotoPathReceived(cursor.getString(columnIndex));
+                                    }
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                     }
                 }
                 //相机拍照所得
