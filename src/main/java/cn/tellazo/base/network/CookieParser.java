@@ -11,8 +11,8 @@ import cn.tellazo.gotgoodbargain.model.CustomCookieBean;
 public class CookieParser {
 
     /**
-     * Expects "name=value;" first; with no "=" or no ";" the substring calls throw, and a value is
-     * read only up to the first ";".
+     * Expects "name=value" first; with no "=" the substring calls throw, and a value is
+     * read only up to the first ";" (or the end when there is none).
      */
     public static CustomCookieBean parseCookie(String cokie){
 
@@ -27,7 +27,8 @@ public class CookieParser {
         if (!TextUtils.isEmpty(cokie)){
 
             String cookieName= cokie.substring(0,cokie.indexOf("="));
-            String cookieValue= cokie.substring(cokie.indexOf("=")+1,cokie.indexOf(";"));
+            int valueEnd= cokie.indexOf(";")>=0?cokie.indexOf(";"):cokie.length();
+            String cookieValue= cokie.substring(cokie.indexOf("=")+1,valueEnd);
 
             AppLogger.logError("CustomCookieProcessUtils", "cookie name = " + cookieName + "     value=" + cookieValue);
 
