@@ -275,7 +275,7 @@ public class HttpUtils {
 
         String uri = url.toLowerCase();
         int i1 = uri.lastIndexOf(".apk?") + 4;
-        i1 = uri.endsWith(".apk") ? url.length() + 0 : i1;
+        i1 = (uri.endsWith(".apk") || i1 <= i) ? url.length() + 0 : i1;
 
         String fileName = url.substring(i + 1, i1);
 
