@@ -59,7 +59,7 @@ public class JsonResponseHandler implements ResponseCallback {
                 if(resultCode== 401){
                     try{
                         GotGoodBargainApplication.clearUserInfo();
-                        GotGoodBargainApplication.getContext().startActivity(new Intent(GotGoodBargainApplication.getContext(), LoginActivity.class));
+                        GotGoodBargainApplication.getContext().startActivity(new Intent(GotGoodBargainApplication.getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }catch (Exception e){
                     }
                 }

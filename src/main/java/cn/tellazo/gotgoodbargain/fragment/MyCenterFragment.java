@@ -24,7 +24,6 @@ import cn.tellazo.gotgoodbargain.AppConfig;
 import cn.tellazo.gotgoodbargain.GotGoodBargainApplication;
 import cn.tellazo.gotgoodbargain.HotPointRouter;
 import cn.tellazo.gotgoodbargain.R;
-import cn.tellazo.gotgoodbargain.activity.LoginActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.ServiceCodeActivity;
 import cn.tellazo.gotgoodbargain.activity.WebViewActivity;
@@ -332,11 +331,7 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(String code, String message) {
                 super.onFailure(code, message);
-                // On 401 the local login is cleared and the login screen opens.
-                if (code.equals("401")) {
-                    GotGoodBargainApplication.clearUserInfo();
-                    ((ActivityNavigator) getActivity()).jumpActivity(LoginActivity.class, false);
-                }
+                // On 401 JsonResponseHandler itself clears the local login and opens the login screen.
             }
 
             @Override
