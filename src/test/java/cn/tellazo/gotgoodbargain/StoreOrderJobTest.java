@@ -85,6 +85,15 @@ public class StoreOrderJobTest extends AppRun {
         assertEquals("BK20261201001", cancel.params.get("order_no"));
         assertEquals("我不想买了", cancel.params.get("cancel_reason"));
 
+        // a second cancel dialog starts with no reason chosen: a bare submit is refused
+        waitFor("rows", () -> orders(list) == 3);
+        click(row(list, 0).findViewById(R.id.cancelOrder));
+        Dialog again = shown(AlertDialog.class);
+        click(again.findViewById(R.id.submit));
+        assertEquals("请选择取消订单的原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isShowing());
+        click(again.findViewById(R.id.closeBtn));
+
         // express info of the order on its way
         waitFor("rows", () -> orders(list) == 3);
         click(row(list, 1).findViewById(R.id.seeExpressInfo));

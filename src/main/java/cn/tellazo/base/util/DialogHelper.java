@@ -36,14 +36,12 @@ public class DialogHelper {
 
     /**
      * Shared by every cancel-reason dialog. Values 0 to 4 match option1 to option5, and -1 means
-     * nothing picked yet. It is never reset when a new dialog opens, so a later dialog starts from
-     * the previous dialog's choice.
+     * nothing picked yet. It is reset to -1 each time a new dialog opens.
      */
     private static int selectedOption = -1;
     /**
-     * Shared by every pay-way sheet: "balance", "alipay", "wxpay", or empty for none. It is never
-     * cleared when a new sheet opens, so a previous choice stays valid even though no frame is
-     * shown as selected.
+     * Shared by every pay-way sheet: "balance", "alipay", "wxpay", or empty for none. It is
+     * cleared each time a new sheet opens.
      */
     private static String payWay = "";
 
@@ -568,6 +566,7 @@ public class DialogHelper {
     }
 
     public static void showOrderCancelReasons(Activity context, final SelectionCallback callback) {
+        selectedOption = -1;
         final Dialog dialog = new AlertDialog.Builder(context).create();
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_order_cancel_dialog, null);
         dialog.show();
@@ -641,8 +640,7 @@ public class DialogHelper {
         TextView submitBtn = (TextView) view.findViewById(R.id.submit);
 
 
-        // The check for -1 only works before any choice is made. Once selectedOption has been set
-        // by any dialog, the check passes until the app process restarts.
+        // The check for -1 catches a submit before any option is chosen in this dialog.
         submitBtn.setOnClickListener(v -> {
             if (selectedOption == -1) {
                 ToastUtil.showToast("请选择取消订单的原因");
@@ -706,6 +704,7 @@ public class DialogHelper {
     }
 
     public static BottomSheetDialog showPayWaySelect(Activity context, double balance, double money, final SelectionCallback callback) {
+        payWay = "";
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_sheet_dialog_pay_way_select, null);
 
