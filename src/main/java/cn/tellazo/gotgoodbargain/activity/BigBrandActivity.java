@@ -106,10 +106,11 @@ public class BigBrandActivity extends NetBaseAppCompatActivity {
      */
     private void setupTabs() {
 
-        // This loop throws if cate is null, even though getCount below treats a null list as zero
-        // tabs.
-        for (CategoryBean cate : brandPage.cate) {
-            fragments.add(BigBrandListFragment.newInstance(cate.id));
+        // A null cate list is skipped, matching getCount below, which treats it as zero tabs.
+        if (brandPage.cate != null) {
+            for (CategoryBean cate : brandPage.cate) {
+                fragments.add(BigBrandListFragment.newInstance(cate.id));
+            }
         }
         // The adapter is created only after every fragment is added, so the pager sees the full
         // tab count at once.
