@@ -275,6 +275,10 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
             R.id.iv_back,
             R.id.shareBtn, R.id.wechatBtn, R.id.qqBtn, R.id.wechatCircleBtn, R.id.qqZoneBtn, R.id.savePicBtn, R.id.copyTklBtn})
     public void click(View view) {
+        int id = view.getId();
+        if (shareInfo == null && id != R.id.iv_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 onBackPressed();
@@ -326,8 +330,8 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                 break;
             case R.id.qqBtn:
                 shareMedia = SHARE_MEDIA.QQ;
-                // shareInfo is dereferenced here without a check, so these buttons rely on the
-                // share info having loaded.
+                // shareInfo is checked before the switch, so these buttons do nothing until the
+                // share info has loaded.
                 if (!TextUtils.isEmpty(shareInfo.guide_article)) {
                     // The HTML line breaks are turned into newlines so the clipboard holds plain
                     // text. The user can paste it next to the shared images.
