@@ -180,6 +180,10 @@ public class CreateShareJustPicsActivity extends NetBaseAppCompatActivity {
 
     // Loads and saves the pictures one after another, then shares them
     private void processNextPic() {
+        if (picUrls == null) {
+            dismissLoadingDialog();
+            return;
+        }
 
         // Only the first step opens the loading dialog, because the recursive calls come back here
         // for each picture.
