@@ -119,9 +119,8 @@ public class CutPriceActivity extends NetBaseAppCompatActivity {
                 loaded = true;
 
                 CutPriceMainPageBean cutPriceMainPageBean = new Gson().fromJson(response, CutPriceMainPageBean.class);
-                // This dereference runs before the null check below, so a null parse result throws
-                // here.
-                ruleUrl = cutPriceMainPageBean.lyggz_url;
+                // A null parse result leaves no rule URL.
+                ruleUrl = cutPriceMainPageBean != null ? cutPriceMainPageBean.lyggz_url : null;
                 // The rule button is shown only when the server sends a non-empty rule URL.
                 ruleBtn.setVisibility(TextUtils.isEmpty(ruleUrl) ? View.GONE : View.VISIBLE);
 
