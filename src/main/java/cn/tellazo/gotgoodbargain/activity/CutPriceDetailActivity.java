@@ -192,8 +192,12 @@ public class CutPriceDetailActivity extends NetBaseAppCompatActivity {
                     countDownTime.setVisibility(View.VISIBLE);
                     // Reset on every render so the countdown restarts from the fresh diff_time.
                     elapsedSeconds = 0;
-                    // The timer is created only once. Later renders reuse it, and its callback
-                    // keeps the first render's goods object and diff_time.
+                    // Any earlier timer is cancelled, so the new one uses this render's goods
+                    // object and diff_time.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
                     if (countDownTimer == null) {
                         // 每秒刷新剩余时间，到期后隐藏倒计时
                         countDownTimer = new CountDownTimer(1000 * 60 * 60, 1000) {
@@ -240,6 +244,14 @@ public class CutPriceDetailActivity extends NetBaseAppCompatActivity {
     private void showCountDown(int seconds) {
         HashMap<String, String> countDown = StringUtil.splitDuration(seconds);
         countDownTime.setText(countDown.get("hour") + ":" + countDown.get("minute") + ":" + countDown.get("second") + " 后砍价过期");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_back, R.id.cutPriceBtn, R.id.ruleBtn})
