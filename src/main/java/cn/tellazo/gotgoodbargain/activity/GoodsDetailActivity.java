@@ -249,7 +249,7 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
                 break;
             case R.id.likeBtn:
                 // The favorite request is sent only when there is an item_id to send as goods_id.
-                if (!TextUtils.isEmpty(goodsBean.item_id)) {
+                if (goodsBean != null && !TextUtils.isEmpty(goodsBean.item_id)) {
                     toggleFavorite();
                 }
                 break;
@@ -477,7 +477,8 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
             // gates the fetch, which itself is keyed by item_id.
             if (!TextUtils.isEmpty(goodsBean.goods_content)) {
                 detailFrame.setVisibility(View.VISIBLE);
-                webView.loadData(goodsBean.goods_content, "text/html; charset=UTF-8", null);
+                // With a null encoding the data is read as a URL, so '%' and '#' are escaped.
+                webView.loadData(goodsBean.goods_content.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
             } else if (!TextUtils.isEmpty(goodsBean.goods_rich_url)) {
                 loadDescriptionImages(goodsBean.item_id);
             }
@@ -535,7 +536,7 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
                         // If no page held an image, the description frame is left as it was.
                         if (!TextUtils.isEmpty(imgBuffer.toString())) {
                             detailFrame.setVisibility(View.VISIBLE);
-                            webView.loadData(imgBuffer.toString(), "text/html; charset=UTF-8", null);
+                            webView.loadData(imgBuffer.toString().replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
 
                         }
 
@@ -585,6 +586,9 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
 
         // New-user purchases use their own endpoint and send only the item id. All other purchases
         // send the coupon link, title and logo for conversion.
+        if (goodsBean == null) {
+            return;
+        }
         String url = isNewPersonBuy ? AppConfig.buyNewUserGoodsUrl : AppConfig.goodsUrlConvertUrl;
         HashMap<String, String> map = new HashMap<>();
         if (isNewPersonBuy) {
@@ -649,7 +653,7 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
         map.put("goods_id", goodsBean.item_id);
         // The request asks for the opposite of the current state. The local flag changes only
         // after the server accepts.
-        map.put("is_favorite", goodsBean.is_favorite.equals("1") ? "0" : "1");
+        map.put("is_favorite", "1".equals(goodsBean.is_favorite) ? "0" : "1");
 
         HttpUtils.post(this, AppConfig.goodsFavoriteUrl, new DialogResponseCallback(this) {
             @Override
@@ -657,7 +661,7 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
                 super.onSuccessData(data);
                 // The local flag flips again, the same way as in the request, so it matches what
                 // was sent.
-                goodsBean.is_favorite = goodsBean.is_favorite.equals("1") ? "0" : "1";
+                goodsBean.is_favorite = "1".equals(goodsBean.is_favorite) ? "0" : "1";
                 refreshFavoriteState();
             }
         }, map);
@@ -710,6 +714,9 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
     }
 
     private void openJdLink() {
+        if (goodsBean == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("item_id", goodsBean.item_id);
 
@@ -737,6 +744,9 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
     }
 
     private void openPddLink() {
+        if (goodsBean == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("item_id", goodsBean.item_id);
 
