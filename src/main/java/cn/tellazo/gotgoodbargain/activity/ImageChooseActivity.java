@@ -191,10 +191,9 @@ public class ImageChooseActivity extends BaseAppCompatActivity { // 带复选框
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CAPTURE:
-                    // This cap of 9 is separate from maxCount, so a camera shot can push the
-                    // selection past maxCount. The capture then skips the grid and goes straight
-                    // to the edit screen.
-                    if (selectedMap.size() < 9 && !TextUtils.isEmpty(capturePath)) {
+                    // A camera shot is added only while the selection is below maxCount. The
+                    // capture then skips the grid and goes straight to the edit screen.
+                    if (selectedMap.size() < maxCount && !TextUtils.isEmpty(capturePath)) {
                         ImageItem item = new ImageItem();
                         // A timestamp serves as the id because captured files have no media-store
                         // id.
