@@ -189,6 +189,14 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
 
     private void cropAndSave() {
         isFinishing();
+        ImageItem checkedItem = null;
+        for (int i = 0; i < imageList.size(); i++) {
+            if (imageList.get(i).isChecked) {
+                checkedItem = imageList.get(i);
+                break;
+            }
+        }
+        final ImageItem target = checkedItem;
         // Cropping and file writes run off the UI thread. The result goes back through handler
         // message 101 so the views are updated on the main thread.
         new Thread() {
@@ -209,7 +217,8 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                     e.printStackTrace();
                 }
 
-                Map<String, String> results = new HashMap<>();
+                Map<String, Object> results = new HashMap<>();
+                results.put("item", target);
                 results.put("path", picsDirPath);
                 results.put("thumbPath", thumbDirPath);
                 Message msg = new Message();
@@ -230,17 +239,18 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // The cropped result goes to whichever item is checked when the message arrives, which
-            // may differ from the item checked when the crop started.
-            Map<String, String> results = (Map<String, String>) msg.obj;
+            // The cropped result goes to the item that was checked when the crop started.
+            Map<String, Object> results = (Map<String, Object>) msg.obj;
             for (int i = 0; i < imageList.size(); i++) {
-                if (imageList.get(i).isChecked) {
+                if (imageList.get(i) == results.get("item")) {
                     // A fresh imageId means the edited image no longer matches its original grid
                     // entry in ImageChooseActivity.
                     imageList.get(i).imageId = StringUtil.getTimestampString();
                     imageList.get(i).thumbnailPath = results.get("thumbPath").toString();
                     imageList.get(i).sourcePath = results.get("path").toString();
-                    clipLayout.setZoomImg(Uri.fromFile(new File(imageList.get(i).sourcePath)));
+                    if (imageList.get(i).isChecked) {
+                        clipLayout.setZoomImg(Uri.fromFile(new File(imageList.get(i).sourcePath)));
+                    }
                     thumbAdapter.setItems(imageList);
                     break;
                 }
