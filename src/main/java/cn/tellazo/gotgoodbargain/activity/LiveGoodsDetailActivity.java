@@ -79,6 +79,7 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
     @BindView(R.id.likeBtn)
     ImageView likeBtn;
     private boolean paused;
+    private boolean pollEnded;
     private int liveContentIndex;
     private String lastActionTime = "";
     private CountDownTimer liveContentTimer;
@@ -196,6 +197,9 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.shareBtn:
+                if (detailBean == null || detailBean.goods == null) {
+                    break;
+                }
                 bundle = new Bundle();
                 bundle.putString("id", detailBean.goods.item_id);
                 bundle.putString("type", "1");
@@ -328,15 +332,17 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
             params.put("coupon_live_id", couponLiveId);
 
             // An empty lastActionTime means no cursor is known yet, so the parameter is left out.
-            if (!lastActionTime.isEmpty()) {
+            if (!TextUtils.isEmpty(lastActionTime)) {
                 params.put("get_user_action_last_time", lastActionTime);
             }
             HttpUtils.post(this, AppConfig.couponLiveNewUserActionUrl, new JsonResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
-                    // commentPollTimer must already exist; it is first created in bindDetail.
-                    commentPollTimer.cancel();
+                    // commentPollTimer is first created in bindDetail, so it may not exist yet.
+                    if (commentPollTimer != null) {
+                        commentPollTimer.cancel();
+                    }
                 }
 
                 @Override
@@ -346,7 +352,7 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
                     LiveGoodsCommentBean bean = new Gson().fromJson(result, LiveGoodsCommentBean.class);
                     if (bean != null) {
                         // The server's cursor replaces the local one even when it is null, which
-                        // would make the next isEmpty check throw.
+                        // the next poll treats like an empty cursor.
                         lastActionTime = bean.get_user_action_last_time;
                     }
                     if (bean != null && bean.user_action != null) {
@@ -374,6 +380,8 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
                     }.start();
                 }
             }, params);
+        } else {
+            pollEnded = true;
         }
     }
 
@@ -599,6 +607,9 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
     }
 
     private void fetchConvertedLink() {
+        if (detailBean == null || detailBean.goods == null) {
+            return;
+        }
         String urlString = AppConfig.goodsUrlConvertUrl;
         HashMap<String, String> params = new HashMap<>();
         params.put("coupon_share_url", detailBean.goods.coupon_share_url);
@@ -670,7 +681,7 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
 
     /**
      * Back first closes the free-record overlay if it is open. Only leaving the page cancels the
-     * poll and live-content timers; userActionTimer is not cancelled here.
+     * poll, live-content and comment display timers.
      */
     @Override
     public void onBackPressed() {
@@ -687,6 +698,11 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
                 liveContentTimer.cancel();
                 liveContentTimer = null;
             }
+
+            if (userActionTimer != null) {
+                userActionTimer.cancel();
+                userActionTimer = null;
+            }
         }
     }
 
@@ -694,6 +710,10 @@ public class LiveGoodsDetailActivity extends NetBaseAppCompatActivity {
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (pollEnded) {
+            pollEnded = false;
+            loadComments();
+        }
     }
 
     @Override
