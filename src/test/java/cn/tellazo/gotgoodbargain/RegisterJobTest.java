@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import cn.tellazo.apistandin.ApiServerStandIn;
+import cn.tellazo.base.util.SpUtil;
 import cn.tellazo.gotgoodbargain.activity.LoginActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.login.PhoneCheckActivity;
@@ -148,5 +150,17 @@ public class RegisterJobTest extends AccountRun {
         ApiServerStandIn.Request bind = sentNow(AppConfig.bindPhoneUrl);
         assertEquals("13800138000", bind.params.get("phone"));
         assertEquals("AB12CD", bind.params.get("iv_code"));
+    }
+
+    @Test
+    public void storedInviteCodeOpensRegistrationOnce() {
+        SpUtil.putString("inviteCode", "SHELL88");
+        MainActivity main = startApp();
+        sentNow(AppConfig.settingUrl);
+        int registrations = 0;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (RegisterActivity.class.getName().equals(next.getComponent().getClassName())) registrations++;
+        }
+        assertEquals(1, registrations);
     }
 }

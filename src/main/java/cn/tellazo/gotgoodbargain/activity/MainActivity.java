@@ -153,7 +153,7 @@ public class MainActivity extends NetBaseAppCompatActivity {
         EventBus.getDefault().register(this);
 
         // initPages runs here and again in loadAppConfig's onComplete, so the fragments are
-        // rebuilt and the logout receiver is registered a second time with the same object.
+        // rebuilt; the logout receiver and the invite-code check run only on the first call.
         initPages();
         loadAppConfig();
         //冷启动，去获取登录记录
@@ -258,19 +258,21 @@ public class MainActivity extends NetBaseAppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         // A limit of 4 keeps all five fragments alive, so switching tabs never recreates them.
         viewPager.setOffscreenPageLimit(4);
-        logoutReceiver = new LogoutReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("cn.tellazo.coupon.action.ACTION_LOGOUT");
-        registerReceiver(logoutReceiver, filter);
-        receiverRegistered = true;
-        //判断是否有邀请码
-        inviteCode = SpUtil.getString2("inviteCode");
+        if (!receiverRegistered) {
+            logoutReceiver = new LogoutReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("cn.tellazo.coupon.action.ACTION_LOGOUT");
+            registerReceiver(logoutReceiver, filter);
+            receiverRegistered = true;
+            //判断是否有邀请码
+            inviteCode = SpUtil.getString2("inviteCode");
 
-        if (!TextUtils.isEmpty(inviteCode)) {
-            //跳转到注册动画千页
-            Bundle bundle = new Bundle();
-            bundle.putString("ivCode", inviteCode);
-            jumpActivity(RegisterActivity.class, bundle, false);
+            if (!TextUtils.isEmpty(inviteCode)) {
+                //跳转到注册动画千页
+                Bundle bundle = new Bundle();
+                bundle.putString("ivCode", inviteCode);
+                jumpActivity(RegisterActivity.class, bundle, false);
+            }
         }
     }
 
