@@ -88,6 +88,8 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
 
     private boolean shareStarted = false;
 
+    private float couponTextSizePx;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,7 +111,8 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
         shareGoodsPrice.setText(goodsList.get(0).sale_price);
         shareGoodsOldPrice.setText(goodsList.get(0).market_price);
 
-        // Coupon text longer than 5 characters is shrunk to 9sp. The size is never set back.
+        // Coupon text longer than 5 characters is shrunk to 9sp. The layout size is kept to set it back.
+        couponTextSizePx = shareCoupon.getTextSize();
         if (!TextUtils.isEmpty(goodsList.get(0).coupon_text) && goodsList.get(0).coupon_text.length() > 5)
             shareCoupon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
 
@@ -242,8 +245,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
                                 MultiGoodsShareActivity.this.onBackPressed();
                             });
                         } else {
-                            // If the login fails nothing happens, so the loading dialog stays up
-                            // and the chain stops.
+                            // If the login fails the loading dialog closes and the chain stops.
                             alibcLogin.showLogin(new AlibcLoginCallback() {
                                 @Override
                                 public void onSuccess(int i, String s, String s1) {
@@ -258,7 +260,8 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
 
                                 @Override
                                 public void onFailure(int i, String s) {
-
+                                    dismissLoadingDialog();
+                                    ToastUtil.showToast("淘宝登录失败");
                                 }
                             });
                         }
@@ -337,8 +340,11 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
 
         if (!TextUtils.isEmpty(shareInfo.coupon_text) && shareInfo.coupon_text.length() > 5)
             shareCoupon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+        else
+            shareCoupon.setTextSize(TypedValue.COMPLEX_UNIT_PX, couponTextSizePx);
 
         if (!TextUtils.isEmpty(shareInfo.coupon_text)) {
+            shareCoupon.setVisibility(View.VISIBLE);
             shareCoupon.setText(shareInfo.coupon_text);
         } else {
             shareCoupon.setVisibility(View.GONE);
@@ -363,7 +369,7 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
         }
 
         // The capture runs only after the goods picture has loaded, so the saved poster includes
-        // it. If loading fails the chain stops here with the dialog still showing.
+        // it. If loading fails the chain stops here and the dialog closes.
         imageLoader.displayImage(shareGoodsPic, goodsLogoUrl, new ImageLoader() {
             @Override
             public void onLoadComplete(ImageView view, String imageUrl, Bitmap loadedImage) {
@@ -374,6 +380,8 @@ public class MultiGoodsShareActivity extends NetBaseAppCompatActivity {
             @Override
             public void onLoadFailed(ImageView view, String imageUrl) {
                 AppLogger.logError("aaa", "***pic load failed = " + imageUrl);
+                dismissLoadingDialog();
+                ToastUtil.showToast("图片加载失败");
             }
         });
     }
