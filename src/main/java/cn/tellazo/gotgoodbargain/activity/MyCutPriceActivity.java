@@ -157,6 +157,14 @@ public class MyCutPriceActivity extends NetBaseAppCompatActivity {
         }, params);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     public void click(View view){
         switch (view.getId()) {
