@@ -68,8 +68,8 @@ public class NewFishMustSeeActivity extends NetBaseAppCompatActivity {
         adapter = new SchoolRecommendAdapter(this, dataList);
         listView.setAdapter(adapter);
 
-        // always reloads the first page
-        loadMoreHelper = new LoadMoreController<>(listView, adapter, page -> loadPage(1), pageSize*100, dataList);
+        // loads the page requested by the controller
+        loadMoreHelper = new LoadMoreController<>(listView, adapter, page -> loadPage(page), pageSize*100, dataList);
         loadPage(1);
 
 

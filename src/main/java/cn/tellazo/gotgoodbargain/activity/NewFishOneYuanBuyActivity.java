@@ -78,8 +78,7 @@ public class NewFishOneYuanBuyActivity extends NetBaseAppCompatActivity {
         title.setText("新人特惠");
         adapter = new NewFishOneYuanAdapter(this, dataList);
         listView.setAdapter(adapter);
-        // Unlike the other lists, this one passes the real page number, so scrolling loads later
-        // pages.
+        // The real page number is passed, so scrolling loads later pages.
         loadMoreHelper = new LoadMoreController<>(listView, adapter, page -> loadPage(page), pageSize*100, dataList);
 
         loadPage(1);
