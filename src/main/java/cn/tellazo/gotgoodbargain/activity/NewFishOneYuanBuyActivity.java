@@ -144,24 +144,18 @@ public class NewFishOneYuanBuyActivity extends NetBaseAppCompatActivity {
                 // the same platform once it has the bitmap.
                 shareMedia = SHARE_MEDIA.QQ;
                 requestSavePermission();
-                // This direct call may run before saveSharePic has set shareBitmap, and
-                // saveSharePic shares again when shareMedia is set.
-                shareTo(SHARE_MEDIA.QQ);
                 break;
             case R.id.qqZoneBtn:
                 shareMedia = SHARE_MEDIA.QZONE;
                 requestSavePermission();
-                shareTo(SHARE_MEDIA.QZONE);
                 break;
             case R.id.wechatBtn:
                 shareMedia = SHARE_MEDIA.WEIXIN;
                 requestSavePermission();
-                shareTo(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.wechatCircleBtn:
                 shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                 requestSavePermission();
-                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.savePicBtn:
                 // A null shareMedia makes saveSharePic only save the image and not share it.
@@ -221,7 +215,6 @@ public class NewFishOneYuanBuyActivity extends NetBaseAppCompatActivity {
 
             @Override
             public void hasGotPermissions(int requestCode) {
-                // shareBitmap may still be null if the save callback has not run yet.
                 UMImage image = new UMImage(NewFishOneYuanBuyActivity.this, shareBitmap);
                 // The second assignment overrides the first, so only quality compression applies.
                 image.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩
