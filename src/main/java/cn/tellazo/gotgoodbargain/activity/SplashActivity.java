@@ -68,6 +68,9 @@ public class SplashActivity extends BaseAppCompatActivity {
             public void execute(Map<String, String> params, Uri uri) {
                 AppLogger.logError(TAG, "***********mw execute = " + uri.toString());
                 String jsonStr = uri.getQueryParameter("json");
+                if (TextUtils.isEmpty(jsonStr)) {
+                    return;
+                }
                 try {
                     String decodeJsonStr = URLDecoder.decode(jsonStr, "utf-8");
                     Gson gson = new Gson();
