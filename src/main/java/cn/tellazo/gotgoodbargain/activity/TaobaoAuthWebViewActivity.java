@@ -270,7 +270,8 @@ public class TaobaoAuthWebViewActivity extends BaseAppCompatActivity {
                     for (String key : check_goodsId_rule.url_contain_key) {
                         if (url.contains(key)) {
                             try {
-                                String[] params = new URL(url).getQuery().split("&");
+                                String query = new URL(url).getQuery();
+                                String[] params = query == null ? new String[0] : query.split("&");
                                 for (String p : params) {
                                     if (p.startsWith(check_goodsId_rule.need_parse_key + "=")) {
                                         return p.substring(p.lastIndexOf("=") + 1);
