@@ -227,14 +227,13 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 					"window.localStorage.setItem('isDebug','" + isDebug + "'); ";
 
 					String aaa =
-						"javascript:(function({ var localStorage = window.localStorage;" +
-						" localStorage.setItem('userAgent','" + token + "');" +
+						"javascript:(function(){ var localStorage = window.localStorage;" +
+						" localStorage.setItem('token','" + token + "');" +
 						" localStorage.setItem('isApp','1');" +
 						" localStorage.setItem('isDebug','" + isDebug + "'); })()";
 
 					if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ) {
 						view.loadUrl( aaa );
-						view.reload();
 					} else
 					{
 
@@ -255,7 +254,8 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 				webView.loadUrl( url );
 			}
 			else {
-				webView.loadData( content, "text/html; charset=UTF-8", null );
+				// With a null encoding the data is read as a URL, so '%' and '#' are escaped.
+				webView.loadData( content == null ? null : content.replace( "%", "%25" ).replace( "#", "%23" ), "text/html; charset=UTF-8", null );
 			}
 		}
 
