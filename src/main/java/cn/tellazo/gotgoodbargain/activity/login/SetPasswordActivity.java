@@ -347,6 +347,7 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
                         MyIntentService.startUpdateDeviceToken(SetPasswordActivity.this);
 
                         GotGoodBargainApplication.saveUserInfo(userInfoBean);
+                        SpUtil.putString("ThirdPartLoginUserInfo", "");// Sp 清空第三方登录信息
                         // The stack is cleared before MainActivity starts, so back from home does
                         // not return to the registration screens.
                         GotGoodBargainApplication.finishAllActivities();// 结束所有Activities
@@ -363,9 +364,11 @@ public class SetPasswordActivity extends NetBaseAppCompatActivity {
             }, params);
         }
 
-        // Runs right after the request is queued, before any response, and on every branch. A
-        // failed request therefore loses the stored WeChat info.
-        SpUtil.putString("ThirdPartLoginUserInfo", "");// Sp 清空第三方登录信息
+        // Outside the WeChat flow this runs right after the request is queued. The WeChat flow
+        // clears the stored info only after a successful registration.
+        if (!fromWechatLogin) {
+            SpUtil.putString("ThirdPartLoginUserInfo", "");// Sp 清空第三方登录信息
+        }
     }
 
 
