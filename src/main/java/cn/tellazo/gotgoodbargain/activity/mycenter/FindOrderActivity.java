@@ -171,6 +171,7 @@ public class FindOrderActivity extends NetBaseAppCompatActivity {
                 // view.
                 if (orderInfo!=null&&!TextUtils.isEmpty(orderInfo.trade_id)){
                     items.add(new Pair<ItemViewType, Object>(ItemViewType.MyOrderItemView,orderInfo));
+                    emptyView.setVisibility(View.GONE);
                     loadMoreHelper.onLoadSuccess(page, items);
                 }else {
                     hasOrder=false;
