@@ -117,6 +117,9 @@ public class MessageCenterActivity extends NetBaseAppCompatActivity {
                 Type type=new TypeToken<ArrayList<MessageBean>>() {
                 }.getType();
                 messages = gson.fromJson(s,type);
+                if (messages == null) {
+                    messages = new ArrayList<>();
+                }
             }
 
             @Override

@@ -111,6 +111,9 @@ public class MessageListActivity extends NetBaseAppCompatActivity {
                 Type type = new TypeToken<ArrayList<MessageBean>>() {
                 }.getType();
                 messages = gson.fromJson(s, type);
+                if (messages == null) {
+                    messages = new ArrayList<>();
+                }
             }
 
             @Override
