@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,30 @@ public class MyCollectionJobTest extends AppRun {
         click(first.findViewById(R.id.deleteBtn));
         waitFor("the row's removal", () -> "520001".equals(server.last("/api/goods/favorite.html").params.get("goods_id")));
         waitFor("row removed", () -> rows(list) == 2);
+    }
+
+    @Test
+    public void removingOnTheSelfRunTabSendsThatTabsType() {
+        logIn();
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.my));
+        settle();
+        click(main.findViewById(R.id.myCollection));
+        MyCollectionActivity mine = follow(main, MyCollectionActivity.class);
+        BrowsingJobRun.tap(BrowsingJobRun.text(mine, "    自营    "));
+        waitFor("the self-run tab's list", () -> "4".equals(server.last("/api/goods/my_favorite.html").params.get("type")));
+        RecyclerView list = null;
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if ("4".equals(f.getArguments().getString("type"))) list = f.getView().findViewById(R.id.listView);
+        }
+        RecyclerView selfRun = list;
+        waitFor("favourites", () -> selfRun.getAdapter() != null && rows(selfRun) == 3);
+
+        click(mine.findViewById(R.id.editBtn));
+        settle();
+        click(row(selfRun, 0).findViewById(R.id.selectBtn));
+        click(mine.findViewById(R.id.willDeleteNum));
+        assertEquals("4", sent(AppConfig.goodsFavoriteUrl).params.get("type"));
     }
 
     private static int rows(RecyclerView list) {

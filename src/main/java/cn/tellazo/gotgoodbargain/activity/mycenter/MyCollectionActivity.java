@@ -182,7 +182,7 @@ public class MyCollectionActivity extends NetBaseAppCompatActivity {
         if (!TextUtils.isEmpty(selectedIds)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("goods_id", this.selectedIds);
-            params.put("type", String.valueOf(viewPager.getCurrentItem() + 1));
+            params.put("type", new String[]{"1", "4", "5"}[viewPager.getCurrentItem()]);
             params.put("is_favorite", "0");
             HttpUtils.post(this, AppConfig.goodsFavoriteUrl, new DialogResponseCallback(this) {
                 @Override
