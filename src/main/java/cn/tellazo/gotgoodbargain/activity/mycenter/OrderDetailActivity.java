@@ -214,10 +214,10 @@ public class OrderDetailActivity extends NetBaseAppCompatActivity {
                     GotGoodBargainApplication.saveUserInfo(userInfoBean);
 
                     // Opens the pay sheet automatically when the caller asked for it, but only
-                    // after the user data it needs is loaded. Every successful order refresh,
-                    // including the per-minute ones, calls this again, so the sheet is re-shown
-                    // each time it has been closed.
+                    // after the user data it needs is loaded. The request is consumed here, so
+                    // later order refreshes do not re-show the sheet.
                     if (showPayWaySelect) {
+                        showPayWaySelect = false;
                         goPay.performClick();
                     }
                 }
@@ -226,8 +226,8 @@ public class OrderDetailActivity extends NetBaseAppCompatActivity {
     }
 
     /**
-     * Views are only ever made visible here and never hidden again per status, so buttons from an
-     * earlier status stay shown after a refresh moves the order to a new status.
+     * Status action buttons are hidden first and then shown per status, so a refresh that moves
+     * the order to a new status shows only the buttons for that status.
      */
     private void showOrderDetail() {
         if (orderDetail != null) {
@@ -273,6 +273,11 @@ public class OrderDetailActivity extends NetBaseAppCompatActivity {
             orderMsgAdapter.notifyDataSetChanged();
 
             // Status codes decide which action buttons appear; any other value adds none.
+            cancelOrder.setVisibility(View.GONE);
+            goPay.setVisibility(View.GONE);
+            seeExpressInfo.setVisibility(View.GONE);
+            confirm.setVisibility(View.GONE);
+            comment.setVisibility(View.GONE);
             switch (orderDetail.status) {
                 case "1":
                     cancelOrder.setVisibility(View.VISIBLE);
