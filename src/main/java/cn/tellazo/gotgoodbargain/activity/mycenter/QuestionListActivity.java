@@ -268,10 +268,13 @@ public class QuestionListActivity extends NetBaseAppCompatActivity {
         super.onSuccess(response);
         Type type = new TypeToken<ArrayList<QuestionBean>>(){}.getType();
         ArrayList<QuestionBean> list = new Gson().fromJson(response, type);
+        if (list == null) {
+          list = new ArrayList<>();
+        }
         // The old list is cleared before the field is pointed at the new one. If the adapter still
         // held the old list, it now sees it empty until updateData runs.
         questions.clear();
-        // Gson gives null for an empty reply, and this list is passed to the adapter unchecked.
+        // Gson gives null for an empty reply; that case becomes an empty list above.
         questions = list;
         adapter.setDataList(questions);
       }
