@@ -354,6 +354,13 @@ public class ShellOrderAfterSaleDetailActivity extends NetBaseAppCompatActivity 
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (loadingDialog2 != null) {
+            loadingDialog2.setOnDismissListener(null);
+            loadingDialog2.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
