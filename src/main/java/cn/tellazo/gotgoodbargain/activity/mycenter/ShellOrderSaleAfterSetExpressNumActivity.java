@@ -51,7 +51,7 @@ public class ShellOrderSaleAfterSetExpressNumActivity extends NetBaseAppCompatAc
         // server.
         addressInfo = (ShellOrderSaleAfterDetailBean.OrderAddressBean) getIntent().getSerializableExtra("address");
 
-        if (actionType.equals("modify"))
+        if ("modify".equals(actionType))
             title.setText("修改单号");
 
         // Both the order id and the address must be present; otherwise the page shows a message
