@@ -424,6 +424,9 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                 // example, 100.6 / 1.006 = 100. The calculation uses float and rounds half-up to
                 // cents, so the rounded result can land a cent over and be rejected by
                 // moneyWatcher.
+                if (withdrawInfo == null || TextUtils.isEmpty(balance)) {
+                    break;
+                }
                 float m = Float.parseFloat(balance) / (withdrawInfo.personal_tax_scale + 1);
                 BigDecimal bigDecimal = new BigDecimal(m);
                 double t = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -487,8 +490,10 @@ public class WithdrawActivity extends NetBaseAppCompatActivity {
                     super.showToast(msg);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isModifyZFB", true);
-                    bundle.putString("account", withdrawInfo.real_cash_account);
-                    bundle.putString("username", withdrawInfo.real_cash_name);
+                    if (withdrawInfo != null) {
+                        bundle.putString("account", withdrawInfo.real_cash_account);
+                        bundle.putString("username", withdrawInfo.real_cash_name);
+                    }
                     jumpActivity(BindZFBActivity.class, bundle, true);
                 }
 
