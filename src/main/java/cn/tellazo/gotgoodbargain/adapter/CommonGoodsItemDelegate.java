@@ -138,9 +138,7 @@ public class CommonGoodsItemDelegate implements ItemViewDelegate<Pair<ItemViewTy
                 if (bean.status == 1 || bean.status == 3) {//status为1或3时点击不做处理
                     return;
                 }
-                // This assumes bean.type is non-null, because equals is called on it directly. A
-                // null type throws here, and again at the type-"5" check below.
-                if (bean.type.equals("4")) {//加载商品链接
+                if ("4".equals(bean.type)) {//加载商品链接
                     Bundle bundle = new Bundle();
                     // A non-empty local_goods_url takes priority and is flagged with isLocalUrl.
                     // Otherwise the remote goods_url is used.
@@ -179,7 +177,7 @@ public class CommonGoodsItemDelegate implements ItemViewDelegate<Pair<ItemViewTy
             helper.setText2(R.id.price, "￥" + bean.coupon_price);
             helper.setText2(R.id.shopName, bean.shop_title);
 
-            if (bean.type.equals("5")) {//type为5时显示升级可赚，隐藏优惠券和店铺
+            if ("5".equals(bean.type)) {//type为5时显示升级可赚，隐藏优惠券和店铺
                 helper.setVisible(R.id.coupon, false);
                 helper.setText2(R.id.upgradeMoney, "升级可赚" + bean.upgrade_money + "元");
                 helper.setVisible(R.id.upgradeMoney, true);
