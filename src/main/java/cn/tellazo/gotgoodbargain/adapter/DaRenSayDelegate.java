@@ -74,14 +74,16 @@ public class DaRenSayDelegate implements ItemViewDelegate<Pair<ItemViewType, Obj
             holder.setVisible(R.id.item, daRenSayBean.titles != null);
         }
 
-        // The frame shows whenever either picture exists, but pic1 is read unconditionally below,
-        // so this branch expects pic1 to be present.
+        // The frame shows whenever either picture exists; each picture is shown only when present.
         if (daRenSayBean.pic2 == null && daRenSayBean.pic1 == null) {
             holder.setVisible(R.id.picFrame, false);
         } else {
             holder.setVisible(R.id.picFrame, true);
             imageLoader.displayImage((ImageView) holder.findView(R.id.bgPic), daRenSayBean.bgPic);
-            imageLoader.displayImage((ImageView) holder.findView(R.id.pic1), daRenSayBean.pic1.img);
+            holder.setVisible(R.id.pic1, daRenSayBean.pic1 != null);
+            if (daRenSayBean.pic1 != null) {
+                imageLoader.displayImage((ImageView) holder.findView(R.id.pic1), daRenSayBean.pic1.img);
+            }
             holder.setVisible(R.id.pic2, daRenSayBean.pic2 != null);
             if (daRenSayBean.pic2 != null) {
                 imageLoader.displayImage((ImageView) holder.findView(R.id.pic2), daRenSayBean.pic2.img);
