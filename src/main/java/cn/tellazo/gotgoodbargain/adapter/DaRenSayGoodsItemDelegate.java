@@ -47,9 +47,12 @@ public class DaRenSayGoodsItemDelegate implements ItemViewDelegate<Pair<ItemView
 
         GoodsBean bean = (GoodsBean) item.second;
 
-        // The listener is attached before the null check, so a null bean still gets a click
-        // handler that would throw on tap.
+        // The listener is attached before the null check, so it ignores taps when the bean is
+        // null.
         viewHolder.setOnClickListener2(R.id.goodsInfoFrame, view -> {
+            if (bean == null) {
+                return;
+            }
 
             Bundle bundle = new Bundle();
             bundle.putString("id", bean.item_id);
