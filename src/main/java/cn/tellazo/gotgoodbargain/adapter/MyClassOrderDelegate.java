@@ -38,7 +38,7 @@ public class MyClassOrderDelegate implements ItemViewDelegate<Pair<ItemViewType,
         ShellOrderInfoBean bean = (ShellOrderInfoBean) item.second;
         holder.setText2(R.id.orderNS, "订单号：" + bean.order_no);
         ImageView typeImg = ((ImageView) holder.findView(R.id.typePic));
-        // Other types leave whatever icon the recycled view already had. A null type throws
+        // Other types clear the icon the recycled view already had. A null type throws
         // NullPointerException.
         switch(bean.type){
             case "7":
@@ -46,6 +46,9 @@ public class MyClassOrderDelegate implements ItemViewDelegate<Pair<ItemViewType,
                 break;
             case "6":
                 typeImg.setImageResource(R.mipmap.ic_class_order_vip);
+                break;
+            default:
+                typeImg.setImageDrawable(null);
                 break;
         }
         holder.setText2(R.id.time, bean.create_at);
