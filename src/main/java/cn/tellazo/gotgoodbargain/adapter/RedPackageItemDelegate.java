@@ -72,6 +72,7 @@ public class RedPackageItemDelegate implements ItemViewDelegate<Pair<ItemViewTyp
                 break;
         }
         holder.setText2(R.id.btn, btnText);
+        holder.findView(R.id.btn).setTag(bean);
         ((TextView) holder.findView(R.id.btn)).setBackgroundResource(bean.receive_status.equals("1") ? R.drawable.left_right_ring_red_to_orange_bg : R.drawable.left_right_ring_lightgray_to_gray_bg);
         // The click only posts when the status is "1", so rows that are unfinished or already
         // claimed do nothing.
@@ -85,10 +86,14 @@ public class RedPackageItemDelegate implements ItemViewDelegate<Pair<ItemViewTyp
                     @Override
                     public void onSuccess(String response) {
                         super.onSuccess(response);
-                        ((TextView) holder.findView(R.id.btn)).setBackgroundResource(R.drawable.left_right_ring_lightgray_to_gray_bg);
                         // Marking the bean as claimed stops a second tap from posting again. The
-                        // button text is not refreshed until the row is bound again.
+                        // button is updated only while the holder is still bound to this bean.
                         bean.receive_status = "3";
+                        TextView btn = (TextView) holder.findView(R.id.btn);
+                        if (btn.getTag() == bean) {
+                            btn.setText("已领取");
+                            btn.setBackgroundResource(R.drawable.left_right_ring_lightgray_to_gray_bg);
+                        }
                     }
                 }, params);
             }
