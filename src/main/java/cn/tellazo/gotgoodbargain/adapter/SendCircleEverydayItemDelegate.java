@@ -87,6 +87,7 @@ public class SendCircleEverydayItemDelegate implements ItemViewDelegate<Pair<Ite
         SendCircleEverydaySingleGoodsBean bean = (SendCircleEverydaySingleGoodsBean) viewType.second;
         holder.setText2(R.id.name, bean.app_name);
         holder.setText2(R.id.time, bean.add_time);
+        holder.setVisible(R.id.time, true);
         imageLoader.displayImage((ImageView) holder.findView(R.id.headPic), bean.app_logo);
         ((TextView) holder.findView(R.id.content)).setText(!TextUtils.isEmpty(bean.copy_content) ? bean.copy_content : bean.copy_text);
 
@@ -156,12 +157,13 @@ public class SendCircleEverydayItemDelegate implements ItemViewDelegate<Pair<Ite
             holder.setVisible(R.id.picFrame2, false);
             holder.setVisible(R.id.picFrame3, false);
 
-            // Prices are not reset in this branch, so the price views keep the visibility set by
+            // Prices are hidden in this branch, so no price view keeps the visibility set by
             // the last bind.
             for (int i = 0; i < 9; i++) {
                 picViews[i].setImageResource(R.color.colorE5E5E5);
                 picViews[i].setVisibility(View.GONE);
                 picViews[i].setOnClickListener(null);
+                priceViews[i].setVisibility(View.GONE);
             }
 
             if (size > 0) holder.setVisible(R.id.picFrame1, true);
