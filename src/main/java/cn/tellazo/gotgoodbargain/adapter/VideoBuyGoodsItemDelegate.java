@@ -95,13 +95,14 @@ public class VideoBuyGoodsItemDelegate implements ItemViewDelegate<Pair<ItemView
                 // remembered so fullscreen playback can resume from here
                 this.currentPosition = currentPosition;
 
-                // When playback reaches the end, the player hides, but the cover picture stays
-                // hidden.
+                // When playback reaches the end, the player hides and the cover picture shows
+                // again.
                 if (currentPosition >= duration) {
 
                     bean.isPlaying = false;
 
                     holder.setVisible(R.id.videoPlayer, bean.isPlaying);
+                    holder.setVisible(R.id.videoPic, true);
 
                 }
 
