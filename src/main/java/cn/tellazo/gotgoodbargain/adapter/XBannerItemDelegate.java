@@ -19,8 +19,8 @@ import com.stx.xhb.xbanner.XBanner;
 import java.util.ArrayList;
 
 /**
- * Renders the banner row. Its data is bound only on the first convert call, so later lists passed
- * to this delegate are not shown.
+ * Renders the banner row. Its data is bound again whenever the banner view or the list passed to
+ * this delegate changes.
  */
 public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, Object>> {
 
@@ -28,10 +28,11 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
     private HotPointClickListener clickCallback;
     private Context context;
     /**
-     * Set after the first bind and never reset. A recycled or re-created holder will not get the
-     * data bound again.
+     * Set after the first bind. A new banner view or a new list gets the data bound again.
      */
     private boolean bannerLoaded = false;
+    private XBanner boundBanner;
+    private Object boundData;
 
     public XBannerItemDelegate(@NonNull Context context,
                                @NonNull UniversalImageLoader imageLoader,
@@ -50,8 +51,9 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
     public void convert(BaseViewHolder holder, Pair<ItemViewType, Object> item, int position) {
 
         AppLogger.logError("JAL", "Xbanner convert **********");
-        // the banner data is bound only once
-        if (!bannerLoaded) {
+        // the banner data is bound once per banner view and list
+        XBanner xbanner = (XBanner) holder.findView(R.id.xbanner);
+        if (!bannerLoaded || boundBanner != xbanner || boundData != item.second) {
             // The cast assumes item.second is an ArrayList of HotPointBean. Any other payload
             // throws ClassCastException here.
             ArrayList<HotPointBean> banners = (ArrayList<HotPointBean>) item.second;
@@ -76,6 +78,8 @@ public class XBannerItemDelegate implements ItemViewDelegate<Pair<ItemViewType, 
                     }
             );
             bannerLoaded = true;
+            boundBanner = xbanner;
+            boundData = item.second;
         }
     }
 
