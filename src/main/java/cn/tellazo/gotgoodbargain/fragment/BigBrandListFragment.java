@@ -72,7 +72,7 @@ public class BigBrandListFragment extends BaseLazyLoadFragment {
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this, rootView);
-        container.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.colorF6F6F6));
+        this.container.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.colorF6F6F6));
         return rootView;
     }
 

@@ -80,9 +80,7 @@ public class GoodsListTypeOneFragment extends BaseLazyLoadFragment {
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list, container, false);
         ButterKnife.bind(this,rootView);
-        // This uses the inflate parent passed in, not the bound container field, so the colour
-        // goes on the host view.
-        container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorF6F6F6));
+        this.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorF6F6F6));
         return rootView;
     }
 

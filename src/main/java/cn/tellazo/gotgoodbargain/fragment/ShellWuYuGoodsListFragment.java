@@ -86,9 +86,7 @@ public class ShellWuYuGoodsListFragment extends BaseLazyLoadFragment {
         rootView = inflater.inflate(R.layout.fragment_auto_load_more_recyclerview_list,
                 container, false);
         ButterKnife.bind(this, rootView);
-        // Uses the inflater's parent parameter, not the bound container field, which shadows it
-        // inside this method.
-        container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorF6F6F6));
+        this.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorF6F6F6));
         return rootView;
     }
 
