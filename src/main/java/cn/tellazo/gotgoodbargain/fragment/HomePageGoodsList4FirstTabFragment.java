@@ -80,6 +80,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
 
     private FragmentManager childFragmentManager;
     private HotPointBean currentAdv;
+    private ArrayList<HotPointBean> bannerAdvs;
     private DaRenSayBean daRenSay;
     private FirstPageAdapter goodsAdapter;
     private LoadMoreController<AutoLoadMoreRecyclerView, Pair<ItemViewType, Object>> loadMoreHelper;
@@ -178,9 +179,10 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
                     }
                 }
 
-                // The position indexes advs directly. This holds only while bannerFragments is
-                // built one-to-one from advs in bindData.
-                currentAdv = firstPageData.advs.get(position);
+                // The position indexes the advs that bindData last built the banners from.
+                if (bannerAdvs != null && position < bannerAdvs.size()) {
+                    currentAdv = bannerAdvs.get(position);
+                }
 
             }
         });
@@ -208,19 +210,21 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * The response replaces firstPageData entirely. A null parse keeps nothing and shows a toast
-     * instead of rebinding.
+     * The response replaces firstPageData entirely. A null parse keeps the previous data and shows
+     * a toast instead of rebinding.
      */
     private void loadFirstPage() {
         HttpUtils.post(getContext(), AppConfig.indexUrl, new JsonResponseHandler() {
             @Override
             public void onSuccessData(String result) {
                 // 将result解析为一级页面的实体类
-                firstPageData = new Gson().fromJson(result, FirstPageDataBean.class);
-                if (firstPageData != null) {
+                FirstPageDataBean bean = new Gson().fromJson(result, FirstPageDataBean.class);
+                if (bean != null) {
+                    firstPageData = bean;
                     bindData();
                 } else {
                     ToastUtil.showToast("获取数据失败");
+                    loadMoreHelper.onLoadFailure(1);
                 }
 
             }
@@ -228,6 +232,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(String code, String msg) {
                 ToastUtil.showToast(msg);
+                loadMoreHelper.onLoadFailure(1);
             }
         }, null);
     }
@@ -236,6 +241,7 @@ public class HomePageGoodsList4FirstTabFragment extends BaseLazyLoadFragment {
         // Banners and dots are rebuilt only when advs is non-empty; otherwise the previous banners
         // stay as they were.
         if (firstPageData.advs != null && !firstPageData.advs.isEmpty()) {
+            bannerAdvs = firstPageData.advs;
             bannerFragments.clear();
             topBgPicFragments.clear();
             indicatorFrame.removeAllViews();
