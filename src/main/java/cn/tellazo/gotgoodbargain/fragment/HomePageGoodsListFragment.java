@@ -227,9 +227,10 @@ public class HomePageGoodsListFragment extends BaseLazyLoadFragment implements V
                 Type type = new TypeToken<ArrayList<CategoryBean>>() {
                 }.getType();
                 categories = new Gson().fromJson(content, type);
+                if (categories == null) categories = new ArrayList<>();
 
                 //每12个类目分为一页
-                int groupSize = (categories.size() - 1) / 12 + 1;
+                int groupSize = (categories.size() + 11) / 12;
                 subTypeFragments.clear();
                 subTypeGroups = new ArrayList[groupSize];
 
