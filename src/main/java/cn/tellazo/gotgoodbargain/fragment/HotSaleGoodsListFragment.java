@@ -129,7 +129,9 @@ public class HotSaleGoodsListFragment extends BaseLazyLoadFragment {
             if (!entry.getKey().equals("cate_id"))
                 param.put(entry.getKey(), entry.getValue());
         }
-        // paging cursor returned by the previous response
+        // paging cursor returned by the previous response; page 1 starts from the initial cursor
+        if (page == 1)
+            minId = "1";
         if (!TextUtils.isEmpty(minId))
             param.put("min_id", minId);
 
