@@ -163,7 +163,8 @@ public class JustGoodsListTypeTwoFragment extends BaseLazyLoadFragment {
         // to it.
         this.params = params;
         this.oneGoodsPerRow = oneGoodsPerRow;
-        // minId is not reset, so the reload still sends the last min_id the server returned.
+        // minId is reset, so the reload starts the new query from its first page.
+        minId = "";
         loadPage(1);
     }
 
