@@ -222,8 +222,9 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
                 ((ActivityNavigator) getActivity()).jumpActivity(MessageCenterActivity.class, true);
                 break;
 
-            // Reads centerPage.user, so a tap before the first successful load throws.
+            // Reads centerPage.user; before the first successful load the tap does nothing.
             case R.id.withdrawBtn:
+                if (centerPage == null || centerPage.user == null) break;
                 Bundle b2 = new Bundle();
                 // Both flags "1": go straight to withdrawal. Both "0": bind an account first.
                 if (centerPage.user.ishas_cash_account.equals("1") && centerPage.user.ishas_pay_pwd.equals("1")) {
@@ -297,8 +298,10 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
                 break;
             case R.id.setting:  //设置
                 Bundle sbel = new Bundle();
-                // Reads centerPage.user, so this also needs a loaded page first.
-                sbel.putString("isSend", centerPage.user.is_send);
+                // Before the first successful load the stored login's flag is used; SettingActivity
+                // needs a non-null value.
+                UserInfoBean settingUser = centerPage != null && centerPage.user != null ? centerPage.user : GotGoodBargainApplication.getUserInfo();
+                sbel.putString("isSend", settingUser != null && settingUser.is_send != null ? settingUser.is_send : "");
                 ((ActivityNavigator) getActivity()).jumpActivity(SettingActivity.class, sbel, true);
                 break;
         }
