@@ -100,11 +100,12 @@ public class TypeGroupPageFragment extends BaseLazyLoadFragment {
                 }.getType();
                 // Replaces the list reference, so the adapter keeps showing the old list until
                 // selectFirstType hands it the new one.
-                typeList = new Gson().fromJson(responseJson, typeListBeanType);
-                if (typeList == null || typeList.isEmpty()) {
+                ArrayList<TypeGroupPageBean.TypeGroupBean> parsedList = new Gson().fromJson(responseJson, typeListBeanType);
+                if (parsedList == null || parsedList.isEmpty()) {
                     // On empty or unparsable data the previous lists stay on screen.
                     ToastUtil.showToast("获取数据失败");
                 } else {
+                    typeList = parsedList;
                     selectFirstType();
                 }
                 // Stops the refresh indicator only on success; onFailure leaves it as it is.
