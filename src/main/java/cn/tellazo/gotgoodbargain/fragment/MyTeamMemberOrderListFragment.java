@@ -136,10 +136,11 @@ public class MyTeamMemberOrderListFragment extends BaseLazyLoadFragment {
                         listView.setEmptyView(emptyView);
                     }
                     List<Pair<ItemViewType, Object>> newItems = new ArrayList<>();
-                    // Assumes a successful response always carries a non-null list; a missing list
-                    // field throws here.
-                    for (MyFansOrderListBean.MyFansOrderBean item : fansOrderBean.list) {
-                        newItems.add(new Pair<ItemViewType, Object>(ItemViewType.MyFansOrderItemView, item));
+                    // An empty body or a missing list field gives an empty page.
+                    if (fansOrderBean != null && fansOrderBean.list != null) {
+                        for (MyFansOrderListBean.MyFansOrderBean item : fansOrderBean.list) {
+                            newItems.add(new Pair<ItemViewType, Object>(ItemViewType.MyFansOrderItemView, item));
+                        }
                     }
                     loadMoreHelper.onLoadSuccess(page, newItems);
                 } else {

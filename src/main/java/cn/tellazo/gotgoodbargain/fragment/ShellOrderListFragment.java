@@ -155,10 +155,7 @@ public class ShellOrderListFragment extends BaseLazyLoadFragment implements Shel
 
                 List<Pair<ItemViewType, Object>> orderList = new ArrayList<>();
                 ShellOrderListBean orderListBean = new Gson().fromJson(s, ShellOrderListBean.class);
-                if (orderListBean != null) {
-
-                    // A response whose list field is null would throw here; only a null bean is
-                    // skipped.
+                if (orderListBean != null && orderListBean.list != null) {
                     for (ShellOrderInfoBean orderInfoBean : orderListBean.list) {
                         orderList.add(new Pair<ItemViewType, Object>(ItemViewType.ShellOrderItemView, orderInfoBean));
                     }

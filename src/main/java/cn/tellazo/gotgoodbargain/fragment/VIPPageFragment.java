@@ -113,9 +113,8 @@ public class VIPPageFragment extends BaseLazyLoadFragment{
             @Override
             public void onSuccessData(String responseJson) {
                 super.onSuccessData(responseJson);
-                // A null parse result would throw on the next line.
                 UpgradeVipGoodsListBean listBean = new Gson().fromJson(responseJson, UpgradeVipGoodsListBean.class);
-                goodsList = listBean.list;
+                goodsList = listBean != null ? listBean.list : null;
                 loading = true;
             }
 

@@ -195,7 +195,7 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
                 requestSuccess = true;
                 VideoBuyPageBean pageBean = new Gson().fromJson(data, VideoBuyPageBean.class);
                 // A null bean leaves minId and videoItems unchanged, so onComplete would re-add
-                // the previous page's items, or fail on null for the first page.
+                // the previous page's items, or add none for the first page.
                 if (pageBean != null) {
                     minId = pageBean.min_id;
                     videoItems = pageBean.list;
@@ -213,10 +213,12 @@ public class VideoBuyGoodsListFragment extends BaseLazyLoadFragment {
                 if (requestSuccess) {
 
                     List<Pair<ItemViewType, Object>> pageData = new ArrayList<>();
-                    // The loop throws if videoItems is null, for example when the response has no
-                    // list.
-                    for (VideoBuyPageBean.VideoBuyItemBean item : videoItems) {
-                        pageData.add(new Pair<ItemViewType, Object>(ItemViewType.VideoBuyGoodsItemView, item));
+                    // videoItems is null, for example, when the response has no list; the page
+                    // is then empty.
+                    if (videoItems != null) {
+                        for (VideoBuyPageBean.VideoBuyItemBean item : videoItems) {
+                            pageData.add(new Pair<ItemViewType, Object>(ItemViewType.VideoBuyGoodsItemView, item));
+                        }
                     }
                     loadMoreHelper.onLoadSuccess(page, pageData);
                     // A refresh from page 1 scrolls back to the top.

@@ -76,7 +76,7 @@ public class MyClassesActivity extends NetBaseAppCompatActivity {
                     listView.setEmptyView(emptyView);
                 List<Pair<ItemViewType, Object>> result = new ArrayList<>();
                 ShellOrderListBean orderList = new Gson().fromJson(data, ShellOrderListBean.class);
-                if (orderList != null) {
+                if (orderList != null && orderList.list != null) {
                     for (ShellOrderInfoBean shellOrderInfoBean : orderList.list) {
                         result.add(new Pair<ItemViewType, Object>(ItemViewType.MyClassItemView, shellOrderInfoBean));
                     }

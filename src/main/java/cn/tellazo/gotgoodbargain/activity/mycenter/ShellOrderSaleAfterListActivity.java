@@ -130,10 +130,13 @@ public class ShellOrderSaleAfterListActivity extends NetBaseAppCompatActivity {
 
                     List<Pair<ItemViewType, Object>> ls = new ArrayList<>();
 
-                    for (ShellOrderSaleAfterBean order: orders) {
-                        // Each order becomes one row of type ShellOrderSaleAfterItemView, which
-                        // tells the shared adapter which layout to use.
-                        ls.add(new Pair<ItemViewType, Object>(ItemViewType.ShellOrderSaleAfterItemView, order));
+                    // An empty body parses to a null list; the page is then empty.
+                    if (orders != null) {
+                        for (ShellOrderSaleAfterBean order: orders) {
+                            // Each order becomes one row of type ShellOrderSaleAfterItemView, which
+                            // tells the shared adapter which layout to use.
+                            ls.add(new Pair<ItemViewType, Object>(ItemViewType.ShellOrderSaleAfterItemView, order));
+                        }
                     }
 
                     pageLoader.onLoadSuccess(page, ls);
