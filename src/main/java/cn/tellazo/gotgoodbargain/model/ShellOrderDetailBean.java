@@ -48,10 +48,9 @@ public class ShellOrderDetailBean implements Serializable {
     }
 
     /**
-     * This class is not Serializable, so serialising a ShellOrderDetailBean whose address is set
-     * fails.
+     * This class is Serializable, so a ShellOrderDetailBean whose address is set can be serialised.
      */
-    public static class AddressBean {
+    public static class AddressBean implements Serializable {
 
         public String username;
         public String phone;
