@@ -43,7 +43,7 @@ public class ShellOrderInfoBean implements Serializable {
      */
     public ShellGoodsBean goods;
 
-    public static class ShellGoodsBean {
+    public static class ShellGoodsBean implements Serializable {
         public String goods_id;
         /**
          * 购买数量
