@@ -132,6 +132,9 @@ public class CutPriceActivity extends NetBaseAppCompatActivity {
                         listView.addHeaderView(topGoodsView);
                     }
                     topGoodsView.setData(cutPriceMainPageBean.my_bargain);
+                } else if (topGoodsView != null) {
+                    // A reload with no bargains left hides the header's frames.
+                    topGoodsView.setData(new ArrayList<>());
                 }
 
                 loadGoods(1);

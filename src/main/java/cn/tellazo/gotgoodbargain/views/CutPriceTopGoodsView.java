@@ -138,8 +138,8 @@ public class CutPriceTopGoodsView extends RelativeLayout {
                 EventBus.getDefault().post(new EventBusEvents.CutPriceGoodsCutBtnClickedEvent(goodsBean));
             });
 
-            // The second slot fills only with 2 or more items. Neither frame is hidden when the
-            // list shrinks.
+            // The second slot fills only with 2 or more items. A frame is hidden when the list
+            // has no item for it.
             if (this.goodsList.size() >= 2){
                 goodsOneFrame2.setVisibility(VISIBLE);
                 CutPriceMainPageBean.CutPriceGoodsBean bean = this.goodsList.get(1);
@@ -159,6 +159,8 @@ public class CutPriceTopGoodsView extends RelativeLayout {
                 cutPriceBtn2.setOnClickListener(v -> {
                     EventBus.getDefault().post(new EventBusEvents.CutPriceGoodsCutBtnClickedEvent(bean));
                 });
+            }else{
+                goodsOneFrame2.setVisibility(GONE);
             }
 
             //开始倒计时
@@ -179,6 +181,9 @@ public class CutPriceTopGoodsView extends RelativeLayout {
                 };
                 countDownTimer.start();
             }
+        }else{
+            goodsOneFrame1.setVisibility(GONE);
+            goodsOneFrame2.setVisibility(GONE);
         }
 
         // This replaces the click listener bound through @OnClick, so the toast in click() is not
