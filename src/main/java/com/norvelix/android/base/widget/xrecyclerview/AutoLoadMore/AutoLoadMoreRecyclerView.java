@@ -39,6 +39,19 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
      * Starts loading when the last visible position is within this many items of the end.
      */
     private int autoLoadInvokeLimit = 5;
+    /**
+     * Listener given to the footer creator; forwards to onLoadMoreListener.
+     */
+    private final OnLoadMoreListener innerLoadMoreListener = new OnLoadMoreListener() {
+        @Override
+        public void onLoadMore() {
+            // Loads started by a footer click also set the in-progress flag.
+            loadingMore = true;
+            if (onLoadMoreListener != null) {
+                onLoadMoreListener.onLoadMore();
+            }
+        }
+    };
 
 
     public AutoLoadMoreRecyclerView(Context context) {
@@ -63,16 +76,7 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
                     false));
             autoLoadMoreViewCreator = new DefaultAutoLoadMoreFooter();
             loadMoreView = autoLoadMoreViewCreator.createView(context, this);
-            autoLoadMoreViewCreator.setOnLoadMoreListener(new OnLoadMoreListener() {
-                @Override
-                public void onLoadMore() {
-                    // Loads started by a footer click also set the in-progress flag.
-                    loadingMore = true;
-                    if (onLoadMoreListener != null) {
-                        onLoadMoreListener.onLoadMore();
-                    }
-                }
-            });
+            autoLoadMoreViewCreator.setOnLoadMoreListener(innerLoadMoreListener);
         }
     }
 
@@ -143,11 +147,15 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
             loadMoreView = null;
         }
         loadMoreView = autoLoadMoreViewCreator.createView(getContext(), this);
+        // The creator's views exist only after createView, so its listener is set afterwards.
+        autoLoadMoreViewCreator.setOnLoadMoreListener(innerLoadMoreListener);
         if (dataAdapter != null) {
             addFooterView(loadMoreView);
         }
-        // Assumes wrapAdapter is already set; before setAdapter this line may throw.
-        headerFooterAdapter.notifyDataSetChanged();
+        // Before setAdapter there is no wrapper adapter to notify yet.
+        if (headerFooterAdapter != null) {
+            headerFooterAdapter.notifyDataSetChanged();
+        }
     }
 
 
@@ -203,13 +211,13 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
     }
 
     /**
-     * Passes the listener to the creator as well, replacing the internal one set in initView, so
-     * footer clicks after this no longer set loadingMore.
+     * Gives the creator the internal listener, so footer clicks still set loadingMore before
+     * calling this listener.
      */
     public void setOnLoadMoreListener(OnLoadMoreListener onLoad) {
         this.onLoadMoreListener = onLoad;
         if (autoLoadMoreViewCreator != null) {
-            autoLoadMoreViewCreator.setOnLoadMoreListener(this.onLoadMoreListener);
+            autoLoadMoreViewCreator.setOnLoadMoreListener(innerLoadMoreListener);
         }
     }
 
