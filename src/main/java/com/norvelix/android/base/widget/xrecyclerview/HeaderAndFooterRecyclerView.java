@@ -97,6 +97,7 @@ public class HeaderAndFooterRecyclerView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         if (dataAdapter != null) {
             dataAdapter.unregisterAdapterDataObserver(dataObserver);
+            super.setAdapter(null);
         }
         dataAdapter = adapter;
         if (adapter == null) {
