@@ -136,6 +136,7 @@ public class PullToRefreshRecyclerView extends HeaderAndFooterRecyclerView {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 onRelease();
                 break;
@@ -271,10 +272,13 @@ public class PullToRefreshRecyclerView extends HeaderAndFooterRecyclerView {
             headerFooterAdapter.removeHeaderView(refreshView);
         }
         refreshView = refreshHeaderViewCreator.createView(getContext(), this);
+        invokeRefreshDistance = refreshHeaderViewCreator.getRefreshDistance();
         if (headerFooterAdapter != null) {
             addHeaderView(refreshView);
         }
-        dataAdapter.notifyDataSetChanged();
+        if (dataAdapter != null) {
+            dataAdapter.notifyDataSetChanged();
+        }
     }
 
     public int getRefreshViewCount() {
