@@ -89,6 +89,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         if (loadMoreView == null) {
             return super.onTouchEvent(e);
         }
+        loadMoreDistance = loadMoreFooterViewCreator.getLoadMoreDistance();
         // The parent's onTouchEvent still runs through super, so one gesture goes through both the
         // pull and the push logic.
         if (releaseAnimator2 != null && releaseAnimator2.isRunning()) {
@@ -128,6 +129,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 onLoadMoreRelease();
                 break;
@@ -178,7 +180,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
     }
 
     /**
-     * Loading is started on release, before startLoading. A listener that calls loadMoreComplete
+     * On release, startLoading runs before the listener is called. A listener that calls loadMoreComplete
      * synchronously changes state2, and the check below then returns early.
      */
     protected void onLoadMoreRelease() {
@@ -188,11 +190,11 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
             targetHeight = loadMoreDistance;
         } else if (state2 == PushToLoadMoreRecyclerView.STATE_RELEASE_TO_LOAD) {
             state2 = PushToLoadMoreRecyclerView.STATE_LOADING;
-            if (onLoadMoreListener != null){
-                onLoadMoreListener.onLoadMore();
-            }
             if (loadMoreFooterViewCreator != null) {
                 loadMoreFooterViewCreator.startLoading();
+            }
+            if (onLoadMoreListener != null){
+                onLoadMoreListener.onLoadMore();
             }
             if (state2 != PushToLoadMoreRecyclerView.STATE_LOADING) {
                 return;
@@ -238,7 +240,9 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         if (headerFooterAdapter != null) {
             addFooterView(loadMoreView);
         }
-        dataAdapter.notifyDataSetChanged();
+        if (dataAdapter != null) {
+            dataAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
