@@ -50,7 +50,7 @@ public class DefaultSpringbackHeaderViewCreator extends SpringbackHeaderViewCrea
             // mutate() keeps the alpha change from spreading to other users of the same drawable
             // state.
             backgroundDrawable.mutate().setAlpha(alpha);
-            backgroundImage.setBackgroundDrawable(backgroundDrawable);
+            backgroundImage.invalidate();
             int margin = (int) ((headerHeight - offset));
             ViewGroup.LayoutParams params2 = new ViewGroup.MarginLayoutParams(0, 0);
             ((ViewGroup.MarginLayoutParams) params2).setMargins(0, margin, 0, 0);
