@@ -154,8 +154,8 @@ public class HeaderSpringbackRecyclerView extends HeaderAndFooterRecyclerView {
                 updateHeaderHeight(height);
                 return true;
             case MotionEvent.ACTION_UP:
-                // Only UP starts the springback; ACTION_CANCEL goes to the default branch and
-                // leaves isDragging set.
+            case MotionEvent.ACTION_CANCEL:
+                // UP and CANCEL both start the springback and clear isDragging.
                 animateHeaderBack();
                 break;
             default:
