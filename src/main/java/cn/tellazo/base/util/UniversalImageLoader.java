@@ -7,29 +7,29 @@ import android.widget.ImageView;
 import cn.tellazo.base.interfaces.ImageDisplayer;
 import cn.tellazo.base.interfaces.ImageLoader;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class UniversalImageLoader implements ImageDisplayer {
 
-    private c_2 imageOptions = new c_2.a_2()
-            .b(true)
-            .d(true)
-            .e(true)
-            .a(Bitmap.Config.RGB_565)
-            .d();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
     public UniversalImageLoader(int loadingResId, int loadingForEmptyUrlResId, int loadingFailedResId) {
-        imageOptions = new c_2.a_2()
-                .b(loadingResId)
-                .c(loadingForEmptyUrlResId)
-                .d(loadingFailedResId)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(loadingResId)
+                .showImageForEmptyUri(loadingForEmptyUrlResId)
+                .showImageOnFail(loadingFailedResId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     public UniversalImageLoader() {
@@ -37,33 +37,33 @@ public class UniversalImageLoader implements ImageDisplayer {
 
     @Override
     public void displayImage(ImageView imageView, String url) {
-        d_2.a().a(url, imageView, imageOptions);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
     }
 
     @Override
     public void displayImage(ImageView imageView, String url, final ImageLoader listener) {
-        d_2.a().a(url, imageView, new com.c.a.b.f.a_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 // do nothing
             }
 
             @Override
-            public void a(String imageUri, View view, b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 if (listener != null) {
                     listener.onLoadFailed((ImageView) view, imageUri);
                 }
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (listener != null) {
                     listener.onLoadComplete((ImageView) view, imageUri, loadedImage);
                 }
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 // do nothing
             }
         });
@@ -71,22 +71,22 @@ public class UniversalImageLoader implements ImageDisplayer {
 
     @Override
     public void displayImageDefault(ImageView imageView, String url) {
-        d_2.a().a(url, imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView);
     }
 
-    public void setImageOptions(c_2 imageOptions) {
+    public void setImageOptions(DisplayImageOptions imageOptions) {
         this.imageOptions = imageOptions;
     }
 
     public void configureImageOptions(int loadingResId, int loadingForEmptyUrlResId, int loadingFailedResId) {
-        imageOptions = new c_2.a_2()
-                .b(loadingResId)
-                .c(loadingForEmptyUrlResId)
-                .d(loadingFailedResId)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(loadingResId)
+                .showImageForEmptyUri(loadingForEmptyUrlResId)
+                .showImageOnFail(loadingFailedResId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 }
