@@ -170,13 +170,13 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
 
     @Override
     public void onItemChecked(ImageItem imageItem) {
-        clipLayout.c();
+        clipLayout.clear();
         clipLayout.setZoomImg(Uri.fromFile(new File(imageItem.sourcePath)));
     }
 
     @Override
     public void onItemRemoved(int position) {//目前就是在删除之后调用
-        clipLayout.c();
+        clipLayout.clear();
         for (int i = 0; i < imageList.size(); i++) {
             if (imageList.get(i).isChecked) {
                 clipLayout.setZoomImg(Uri.fromFile(new File(imageList.get(i).sourcePath)));
@@ -202,7 +202,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
         new Thread() {
             @Override
             public void run() {
-                Bitmap map = clipLayout.a();
+                Bitmap map = clipLayout.clip();
                 String picsDirPath = FileUtil.getAppRootPath(_this) + FileUtil.getCurrentTimeStamp() + ".jpg";
                 String thumbDirPath = FileUtil.getThumbPath(_this) + FileUtil.getCurrentTimeStamp() + ".jpg";
                 try {
@@ -232,7 +232,7 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     private void rotateImage() {
-        clipLayout.b();
+        clipLayout.rotate();
     }
 
     @SuppressLint("HandlerLeak")

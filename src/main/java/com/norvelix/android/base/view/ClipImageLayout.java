@@ -24,9 +24,9 @@ import java.io.InputStream;
  * <ul>
  * <li>setWidthf：裁剪框边长占本View短边的比例</li>
  * <li>setZoomImg：显示要裁剪的图片</li>
- * <li>a()：裁出框内的图片</li>
- * <li>b()：图片顺时针旋转90度</li>
- * <li>c()：清除当前图片</li>
+ * <li>clip()：裁出框内的图片</li>
+ * <li>rotate()：图片顺时针旋转90度</li>
+ * <li>clear()：清除当前图片</li>
  * </ul>
  */
 public class ClipImageLayout extends RelativeLayout {
@@ -98,7 +98,7 @@ public class ClipImageLayout extends RelativeLayout {
     /**
      * 裁出裁剪框内的图片，按原图像素裁；没有图片时返回 null
      */
-    public Bitmap a() {
+    public Bitmap clip() {
         if (bitmap == null) {
             return null;
         }
@@ -119,7 +119,7 @@ public class ClipImageLayout extends RelativeLayout {
     /**
      * 图片顺时针旋转90度，并重新放进裁剪框
      */
-    public void b() {
+    public void rotate() {
         if (bitmap == null) {
             return;
         }
@@ -133,7 +133,7 @@ public class ClipImageLayout extends RelativeLayout {
     /**
      * 清除当前图片和缩放位置
      */
-    public void c() {
+    public void clear() {
         bitmap = null;
         imageMatrix.reset();
         zoomImageView.setImageDrawable(null);
