@@ -31,7 +31,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.ShellOrderSaleAfterApplyActiv
 
 import com.norvelix.android.base.view.ClipImageLayout;
 import com.garranor.utils.FileUtil;
-import com.garranor.utils.e;
+import com.garranor.utils.BitmapUtil;
 import com.garranor.utils.StringUtil;
 import com.nui.multiphotopicker.b.b_2;
 import com.nui.multiphotopicker.model.ImageItem;
@@ -210,9 +210,9 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
                     // posted as though the files exist.
                     FileUtil.createDirectory(FileUtil.rootDirPath);
                     FileUtil.createDirectory(FileUtil.thumbDirPath);
-                    e.a(picsDirPath, map, 100, "jpg");
+                    BitmapUtil.saveBitmap(picsDirPath, map, 100, "jpg");
                     Bitmap thumb = b_2.a(_this).a(picsDirPath, true);
-                    e.a(thumbDirPath, thumb, 100, "jpg");
+                    BitmapUtil.saveBitmap(thumbDirPath, thumb, 100, "jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

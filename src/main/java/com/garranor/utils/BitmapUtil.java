@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * 把Bitmap保存成图片文件
  */
-public class e {
+public class BitmapUtil {
 
     /**
      * 把 bitmap 按 format 压缩写入 filePath，文件已存在则覆盖，上级目录不存在则创建
@@ -19,7 +19,7 @@ public class e {
      * @param quality  压缩质量 0-100
      * @param format   "png" 存为PNG，"webp" 存为WEBP，其余存为JPEG
      */
-    public static void a(String filePath, Bitmap bitmap, int quality, String format) throws IOException {
+    public static void saveBitmap(String filePath, Bitmap bitmap, int quality, String format) throws IOException {
         File file = new File(filePath);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
