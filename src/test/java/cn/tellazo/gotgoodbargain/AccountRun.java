@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The account jobs' (J4 to J8) helpers: the stand-in serves the whole sandbox, so a test looks only
+ * The account jobs' helpers: the stand-in serves the whole sandbox, so a test looks only
  * at the requests made since it began, and puts back any path it answered differently.
  */
 public abstract class AccountRun extends AppRun {

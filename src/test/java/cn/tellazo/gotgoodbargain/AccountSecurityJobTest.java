@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: account security (set the pay password, reset the password, change the phone) and binding a phone to a WeChat login. */
+/** Account security (set the pay password, reset the password, change the phone) and binding a phone to a WeChat login. */
 public class AccountSecurityJobTest extends AccountRun {
 
     @Test

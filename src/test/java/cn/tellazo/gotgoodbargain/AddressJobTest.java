@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: the address list from the settings: list, add (region from the picker), edit, delete and set default. */
+/** The address list from the settings: list, add (region from the picker), edit, delete and set default. */
 public class AddressJobTest extends MyCenterJobRun {
 
     @Test

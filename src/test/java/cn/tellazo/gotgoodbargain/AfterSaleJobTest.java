@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: after-sale from the my-center tab: list, detail, history, change the apply, cancel, send the return. */
+/** After-sale from the my-center tab: list, detail, history, change the apply, cancel, send the return. */
 public class AfterSaleJobTest extends AppRun {
     private static final String DETAIL = "/api/bk_store/service_detail.html";
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J12: the big-brand list by its category tabs, and one brand's goods. */
+/** The big-brand list by its category tabs, and one brand's goods. */
 public class BigBrandJobTest extends BrowseRun {
 
     @Test

@@ -17,7 +17,7 @@ import cn.tellazo.apistandin.ApiServerStandIn;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers for the browsing jobs (J3, J9 to J13): lists as their adapters draw them, taps on texts. */
+/** Helpers for the browsing jobs: lists as their adapters draw them, taps on texts. */
 public abstract class BrowseRun extends AppRun {
     /** HeaderAndFooterRecyclerView gives its header and footer views view types from here down. */
     private static final int FIXED_VIEW_TYPES = Integer.MIN_VALUE / 2;

@@ -16,7 +16,7 @@ import cn.tellazo.apistandin.ApiServerStandIn;
 import org.junit.Before;
 
 /**
- * What the browsing job tests (J14 to J17) share: views found by the text the user reads, the tap on
+ * What the browsing job tests share: views found by the text the user reads, the tap on
  * the view that takes it, requests told apart from earlier tests' ones, and a fragment that no
  * screen of the app shows, put on a running screen.
  */

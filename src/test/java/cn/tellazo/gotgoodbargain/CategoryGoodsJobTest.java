@@ -26,7 +26,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J10: a category's sub type opens SubTypeActivity with its goods, sorted as its tabs say. */
+/** A category's sub type opens SubTypeActivity with its goods, sorted as its tabs say. */
 public class CategoryGoodsJobTest extends BrowseRun {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: daily check-in from the VIP tab: the page, the paid sign-up (unpaid), check in, my records, share. */
+/** Daily check-in from the VIP tab: the page, the paid sign-up (unpaid), check in, my records, share. */
 public class CheckInJobTest extends AppRun {
     private static final String INDEX = "/api/signin/index.html";
 

@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: cut price from the VIP tab: the list, start a cut, cut for oneself, restart, my cut prices. */
+/** Cut price from the VIP tab: the list, start a cut, cut for oneself, restart, my cut prices. */
 public class CutPriceJobTest extends AppRun {
     private static final String DETAIL = "/api/bargain/detail.html";
 

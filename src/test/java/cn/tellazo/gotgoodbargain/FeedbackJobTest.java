@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J38: feedback from the settings: empty text is refused; two pictures are chosen and edited and come back to the
+ * Feedback from the settings: empty text is refused; two pictures are chosen and edited and come back to the
  * form, one is removed; on sending, the shown picture alone goes to the upload stand-in and the form posts the
  * text with its URL, and closes.
  */

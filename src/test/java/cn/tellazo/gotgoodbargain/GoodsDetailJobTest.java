@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19: goods detail, reached from a goods item (SearchJobTest taps one), opened here with the
+ * Goods detail, reached from a goods item (SearchJobTest taps one), opened here with the
  * intent that item builds: price, coupon and shop show, favourite toggles, buy goes through the
  * Taobao stand-ins, a long press copies the name.
  */

@@ -25,7 +25,7 @@ import cn.tellazo.gotgoodbargain.model.HotPointBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: help and learning: the grow-up tab's business school, questions, service code, my classes and the guides. */
+/** Help and learning: the grow-up tab's business school, questions, service code, my classes and the guides. */
 public class HelpJobTest extends MyCenterJobRun {
 
     @Test

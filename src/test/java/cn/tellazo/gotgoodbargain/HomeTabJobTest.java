@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J9: the home tab shows the categories as tabs, banners, nav buttons, news and goods, and pages on. */
+/** The home tab shows the categories as tabs, banners, nav buttons, news and goods, and pages on. */
 public class HomeTabJobTest extends BrowseRun {
 
     @Test

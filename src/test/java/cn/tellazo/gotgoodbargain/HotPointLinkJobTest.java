@@ -25,7 +25,7 @@ import cn.tellazo.gotgoodbargain.model.HotPointBean;
 
 import org.junit.Test;
 
-/** J3: a tap on a home banner, nav button or hot point opens the screen its link_type names, with its extras. */
+/** A tap on a home banner, nav button or hot point opens the screen its link_type names, with its extras. */
 public class HotPointLinkJobTest extends BrowseRun {
 
     @Test

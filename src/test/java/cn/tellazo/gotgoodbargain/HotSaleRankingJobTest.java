@@ -14,7 +14,7 @@ import cn.tellazo.gotgoodbargain.fragment.HotSaleGoodsListFragment;
 
 import org.junit.Test;
 
-/** J13: the hot-sale ranking lists its goods by category tab, for two hours or today. */
+/** The hot-sale ranking lists its goods by category tab, for two hours or today. */
 public class HotSaleRankingJobTest extends BrowseRun {
 
     @Test

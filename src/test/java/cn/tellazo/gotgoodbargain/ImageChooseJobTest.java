@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22: pictures chosen from the device's albums, cropped and rotated, handed back to the screen
+ * Pictures chosen from the device's albums, cropped and rotated, handed back to the screen
  * that asked (feedback, as its picture grid opens the chooser).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -15,7 +15,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.MyInviteCodeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the invite code page from the my-center tab: the user's code on its posters, copied. */
+/** The invite code page from the my-center tab: the user's code on its posters, copied. */
 public class InviteCodeJobTest extends AppRun {
 
     @Test

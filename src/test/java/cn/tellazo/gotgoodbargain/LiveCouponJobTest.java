@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: live coupons from the home tab's nav button: the list, a live goods, its free records, a like. */
+/** Live coupons from the home tab's nav button: the list, a live goods, its free records, a like. */
 public class LiveCouponJobTest extends BrowsingJobRun {
 
     @Test

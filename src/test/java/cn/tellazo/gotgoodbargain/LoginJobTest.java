@@ -15,7 +15,7 @@ import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: log in with phone and password from the my-center tab. */
+/** Log in with phone and password from the my-center tab. */
 public class LoginJobTest extends AccountRun {
 
     @Test

@@ -13,7 +13,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.MessageListActivity;
 
 import org.junit.Test;
 
-/** J37: the message centre lists the messages, each kind opens its own list, and a message opens its text. */
+/** The message centre lists the messages, each kind opens its own list, and a message opens its text. */
 public class MessagesJobTest extends MyCenterJobRun {
 
     @Test

@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J20: my favourites from the my-center tab: the list shows, goods are chosen and removed. */
+/** My favourites from the my-center tab: the list shows, goods are chosen and removed. */
 public class MyCollectionJobTest extends AppRun {
 
     @Test

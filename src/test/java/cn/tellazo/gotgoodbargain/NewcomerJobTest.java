@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the home tab's newcomer buttons: one-yuan goods with the share poster, and the must-see list. */
+/** The home tab's newcomer buttons: one-yuan goods with the share poster, and the must-see list. */
 public class NewcomerJobTest extends BrowsingJobRun {
 
     @Test

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: the success pages after receipt and payment, and an appraisal sent and listed. */
+/** The success pages after receipt and payment, and an appraisal sent and listed. */
 public class OrderSuccessJobTest extends AppRun {
     private static final String PAY = "/api/bk_store/order_pay.html";
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: panic buying by time slot. No screen of the app shows PanicBuyingPageFragment, so it is put on
+ * Panic buying by time slot. No screen of the app shows PanicBuyingPageFragment, so it is put on
  * the main screen; from there on the user taps: a slot tab, a goods, its coupon, share, the video.
  */
 public class PanicBuyingJobTest extends BrowsingJobRun {

@@ -14,7 +14,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.BePartenerActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the partner form shows the chosen tab's email, refuses a missing company name, and sends the filled form. */
+/** The partner form shows the chosen tab's email, refuses a missing company name, and sends the filled form. */
 public class PartnerJobTest extends MyCenterJobRun {
 
     @Test

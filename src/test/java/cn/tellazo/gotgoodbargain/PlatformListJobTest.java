@@ -20,7 +20,7 @@ import cn.tellazo.gotgoodbargain.fragment.JustGoodsListTypeTwoFragment;
 
 import org.junit.Test;
 
-/** J11: the platform (Taobao, JD, PDD) and theme (9.9, hqg, jhs) lists show their goods and page on. */
+/** The platform (Taobao, JD, PDD) and theme (9.9, hqg, jhs) lists show their goods and page on. */
 public class PlatformListJobTest extends BrowseRun {
 
     @Test

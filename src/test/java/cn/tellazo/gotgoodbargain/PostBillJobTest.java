@@ -14,7 +14,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.PostBillActivity;
 
 import org.junit.Test;
 
-/** J35: the post-bill page lists the robots, switches one, and applies for a new one (an empty group name sends nothing). */
+/** The post-bill page lists the robots, switches one, and applies for a new one (an empty group name sends nothing). */
 public class PostBillJobTest extends MyCenterJobRun {
 
     @Test

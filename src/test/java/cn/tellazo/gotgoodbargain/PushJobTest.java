@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the device token reaches the server, and a push message becomes a notification that opens its link. */
+/** The device token reaches the server, and a push message becomes a notification that opens its link. */
 public class PushJobTest extends AppRun {
 
     @Test

@@ -19,7 +19,7 @@ import com.norvelix.android.base.view.ChildViewPager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: the VIP tab's banners open the every-day red package (received) and the invite welfare list. */
+/** The VIP tab's banners open the every-day red package (received) and the invite welfare list. */
 public class RedPackageJobTest extends AppRun {
 
     private static String text(View root, int id) {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: register from the login screen: invite code and phone, SMS code, password. */
+/** Register from the login screen: invite code and phone, SMS code, password. */
 public class RegisterJobTest extends AccountRun {
 
     @Test

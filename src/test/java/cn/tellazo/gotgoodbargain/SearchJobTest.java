@@ -19,7 +19,7 @@ import cn.tellazo.gotgoodbargain.activity.SearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: search from the home tab's search box: hot keys, history, results, sort and platform tabs. */
+/** Search from the home tab's search box: hot keys, history, results, sort and platform tabs. */
 public class SearchJobTest extends AppRun {
 
     @Test

@@ -22,7 +22,7 @@ import cn.tellazo.gotgoodbargain.activity.SendCircleGoodsListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the send-circle tab: its feed, a comment copied, a post's pictures shared, the other tabs. */
+/** The send-circle tab: its feed, a comment copied, a post's pictures shared, the other tabs. */
 public class SendCircleJobTest extends AppRun {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the settings screen: the user, a new avatar, the nickname, clear cache and log out. */
+/** The settings screen: the user, a new avatar, the nickname, clear cache and log out. */
 public class SettingsJobTest extends AccountRun {
 
     @Test

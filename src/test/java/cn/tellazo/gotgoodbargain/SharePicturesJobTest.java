@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a post's pictures shown and shared as they are, and several goods shared as posters. */
+/** A post's pictures shown and shared as they are, and several goods shared as posters. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharePicturesJobTest extends AppRun {
 

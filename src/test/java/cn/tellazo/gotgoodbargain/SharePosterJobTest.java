@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a goods item's share poster: picture, prices and QR code, saved to a file and shared. */
+/** A goods item's share poster: picture, prices and QR code, saved to a file and shared. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharePosterJobTest extends AppRun {
 

@@ -21,7 +21,7 @@ import cn.tellazo.apistandin.ApiServerStandIn;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** View look-ups the sharing job tests (J21 to J24) share. */
+/** View look-ups the sharing job tests share. */
 final class SharingViews {
     private SharingViews() {
     }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16: talent posts, video buying and short-video goods. No screen of the app shows the talent and
+ * Talent posts, video buying and short-video goods. No screen of the app shows the talent and
  * video lists, and the home block that opens the short-video goods is never filled, so the lists are
  * put on the main screen and DouQuanListActivity is opened with the intent that block builds.
  */

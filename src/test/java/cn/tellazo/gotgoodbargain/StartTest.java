@@ -13,7 +13,7 @@ import cn.tellazo.gotgoodbargain.activity.MainActivity;
 
 import org.junit.Test;
 
-/** J1: the app starts from its launcher, the splash moves on, and the main screen's five tabs switch and show the stand-in's data. */
+/** The app starts from its launcher, the splash moves on, and the main screen's five tabs switch and show the stand-in's data. */
 public class StartTest extends AppRun {
 
     @Test

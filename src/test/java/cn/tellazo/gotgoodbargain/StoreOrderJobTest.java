@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: store orders from the my-center tab: lists by state, pay (unpaid), cancel, express, receipt. */
+/** Store orders from the my-center tab: lists by state, pay (unpaid), cancel, express, receipt. */
 public class StoreOrderJobTest extends AppRun {
 
     private static final String DETAIL = "/api/bk_store/order_detail.html";

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: Taobao authorisation from the account screen: the authorisation page, then the bound state. */
+/** Taobao authorisation from the account screen: the authorisation page, then the bound state. */
 public class TaobaoAuthJobTest extends AccountRun {
     private static final String BOUND_USER = "{\"status\":200,\"info\":\"\",\"data\":{\"user\":{\"phone\":\"13800000000\","
             + "\"nickname\":\"小蓝鲸\",\"is_send\":\"1\",\"tbk_relation_id\":\"2088001\"}}}";

@@ -16,7 +16,7 @@ import cn.tellazo.gotgoodbargain.fragment.VIPPageFragment;
 
 import org.junit.Test;
 
-/** J28: the VIP tab shows the upgrade page, its goods, the VIP goods list and the VIP records. */
+/** The VIP tab shows the upgrade page, its goods, the VIP goods list and the VIP records. */
 public class VipTabJobTest extends AppRun {
 
     /** Opens the VIP tab from the main screen and returns its page once its goods have loaded. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: a web page loads with its title, the VIP records scroll in, and the page's bridge calls are answered. */
+/** A web page loads with its title, the VIP records scroll in, and the page's bridge calls are answered. */
 public class WebPageJobTest extends AppRun {
 
     @Test

@@ -18,7 +18,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.FinaceReportActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: the earnings report, the earning records of a day and the balance records, paged. */
+/** The earnings report, the earning records of a day and the balance records, paged. */
 public class EarningsJobTest extends MyCenterRun {
 
     @Test

@@ -17,7 +17,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.GrowthValueActivity;
 
 import org.junit.Test;
 
-/** J34: the growth value page shows the value within its level range and its records. */
+/** The growth value page shows the value within its level range and its records. */
 public class GrowthValueJobTest extends MyCenterRun {
 
     @Test

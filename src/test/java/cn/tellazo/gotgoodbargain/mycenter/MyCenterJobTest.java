@@ -22,7 +22,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.WithdrawActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: the my center tab shows the user, balances and counts from the stand-in, and its entries open their screens. */
+/** The my center tab shows the user, balances and counts from the stand-in, and its entries open their screens. */
 public class MyCenterJobTest extends MyCenterRun {
 
     @Test

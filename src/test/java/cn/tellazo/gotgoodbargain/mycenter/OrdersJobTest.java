@@ -18,7 +18,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.MainOrderActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: my orders and fans' orders by platform and state, and finding a lost order by its number. */
+/** My orders and fans' orders by platform and state, and finding a lost order by its number. */
 public class OrdersJobTest extends MyCenterRun {
 
     @Test

@@ -20,7 +20,7 @@ import cn.tellazo.gotgoodbargain.activity.mycenter.MyTeamActivity;
 
 import org.junit.Test;
 
-/** J33: the team by category with a member's orders, and the fans page with its fan lists. */
+/** The team by category with a member's orders, and the fans page with its fan lists. */
 public class TeamAndFansJobTest extends MyCenterRun {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: withdrawing checks the amount against the balance and the pay password with the server; binding Alipay sends the account. */
+/** Withdrawing checks the amount against the balance and the pay password with the server; binding Alipay sends the account. */
 public class WithdrawJobTest extends MyCenterRun {
 
     @Test
