@@ -48,7 +48,7 @@ public class HttpUtils {
 
         if (DeviceUtil.isNetworkConnected(context)) {       //有网络的状态下
         } else {
-            Toast.makeText(context, "请打开网络！", 1).show();
+            Toast.makeText(context, "请打开网络！", Toast.LENGTH_LONG).show();
             callback.onNoNetwork();
             return;
         }
@@ -266,7 +266,7 @@ public class HttpUtils {
     public static void downloadApk(Context context, String url, final ResponseCallback callback) {
         if (DeviceUtil.isNetworkConnected(context)) {       //有网络的状态下
         } else {
-            Toast.makeText(context, "请打开网络！", 1).show();
+            Toast.makeText(context, "请打开网络！", Toast.LENGTH_LONG).show();
             callback.onNoNetwork();
             return;
         }
@@ -275,7 +275,7 @@ public class HttpUtils {
 
         String uri = url.toLowerCase();
         int i1 = uri.lastIndexOf(".apk?") + 4;
-        i1 = (uri.endsWith(".apk") || i1 <= i) ? url.length() + 0 : i1;
+        i1 = (uri.endsWith(".apk") || i1 <= i) ? len : i1;
 
         String fileName = url.substring(i + 1, i1);
 
@@ -317,7 +317,7 @@ public class HttpUtils {
     public static void postForm(Context context, String url, final ResponseCallback callback, HashMap<String, String> params) {
         if (DeviceUtil.isNetworkConnected(context)) {       //有网络的状态下
         } else {
-            Toast.makeText(context, "请打开网络！", 1).show();
+            Toast.makeText(context, "请打开网络！", Toast.LENGTH_LONG).show();
             callback.onNoNetwork();
             return;
         }
