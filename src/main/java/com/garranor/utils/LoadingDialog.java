@@ -34,6 +34,6 @@ public class LoadingDialog extends ProgressDialog {
 
     private void initView() {
         setContentView(R.layout.custom_progress_dialog);
-        hintView = (TextView) findViewById(R.id.tv_progress_dialog_hint);
+        hintView = findViewById(R.id.tv_progress_dialog_hint);
     }
 }

@@ -135,11 +135,11 @@ public class DialogHelper {
         dialog.show();
         dialog.getWindow().setContentView(view);
 
-        TextView leftBtn = (TextView) view.findViewById(R.id.leftBtn);
-        TextView rightBtn = (TextView) view.findViewById(R.id.rightBtn);
+        TextView leftBtn = view.findViewById(R.id.leftBtn);
+        TextView rightBtn = view.findViewById(R.id.rightBtn);
         // The content id comes from the com.sch.share R class, so the layout must contain a view
         // with that id.
-        TextView contentText = (TextView) view.findViewById(com.sch.share.R.id.content);
+        TextView contentText = view.findViewById(com.sch.share.R.id.content);
         contentText.setText(content);
         leftBtn.setText(leftBtnTxt);
         rightBtn.setText(rightBtnTxt);
@@ -163,13 +163,13 @@ public class DialogHelper {
         // change; the view is attached to the window after show().
         final Dialog dialog = new AlertDialog.Builder(context).create();
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_custom_bangding_zfb_success_dialog, null);
-        TextView msg = (TextView) view.findViewById(R.id.msg);
+        TextView msg = view.findViewById(R.id.msg);
         if (alterSuccessMsg) {
             msg.setText("支付宝账号修改成功");
         }
         dialog.show();
         dialog.getWindow().setContentView(view);
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);
+        ImageView closeBtn = view.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(v -> {
             dialog.dismiss();
             if (callback != null) {
@@ -185,12 +185,12 @@ public class DialogHelper {
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(R.color.baseTransparentColor);
 
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);
-        LinearLayout taobaobBtn = (LinearLayout) view.findViewById(R.id.taobaoBtn);
-        LinearLayout jingdongBtn = (LinearLayout) view.findViewById(R.id.jingdongBtn);
-        LinearLayout pddBtn = (LinearLayout) view.findViewById(R.id.pddBtn);
-        LinearLayout zyBtn = (LinearLayout) view.findViewById(R.id.zyBtn);
-        TextView contentTxt = (TextView) view.findViewById(com.sch.share.R.id.text);
+        ImageView closeBtn = view.findViewById(R.id.closeBtn);
+        LinearLayout taobaobBtn = view.findViewById(R.id.taobaoBtn);
+        LinearLayout jingdongBtn = view.findViewById(R.id.jingdongBtn);
+        LinearLayout pddBtn = view.findViewById(R.id.pddBtn);
+        LinearLayout zyBtn = view.findViewById(R.id.zyBtn);
+        TextView contentTxt = view.findViewById(com.sch.share.R.id.text);
         contentTxt.setText(content);
 
         closeBtn.setOnClickListener(v -> {
@@ -240,7 +240,7 @@ public class DialogHelper {
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_custom_setpwd_success_dialog, null);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);
+        ImageView closeBtn = view.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(v -> {
             dialog.dismiss();
             if (callback != null) {
@@ -254,7 +254,7 @@ public class DialogHelper {
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_custom_withdraw_success_dialog, null);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);
+        ImageView closeBtn = view.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(v -> {
             dialog.dismiss();
             if (callback != null) {
@@ -268,8 +268,8 @@ public class DialogHelper {
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_custom_go_taobao_auth_dialog, null);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        TextView btn = (TextView) view.findViewById(R.id.btn);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
+        TextView btn = view.findViewById(R.id.btn);
+        ImageView close = view.findViewById(R.id.close);
 
         // Closing runs no callback. Only the action button reports back.
         close.setOnClickListener(v -> dialog.dismiss());
@@ -287,9 +287,9 @@ public class DialogHelper {
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_custom_go_register_dialog, null);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        TextView title = (TextView) view.findViewById(com.sch.share.R.id.title);
-        TextView btn = (TextView) view.findViewById(R.id.btn);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
+        TextView title = view.findViewById(com.sch.share.R.id.title);
+        TextView btn = view.findViewById(R.id.btn);
+        ImageView close = view.findViewById(R.id.close);
         title.setText(content);
         close.setOnClickListener(v -> dialog.dismiss());
         btn.setOnClickListener(v -> {
@@ -309,8 +309,8 @@ public class DialogHelper {
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_custom_taobao_auth_failure_dialog, null);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        TextView btnView = (TextView) view.findViewById(R.id.btn);
-        TextView titleView = (TextView) view.findViewById(com.sch.share.R.id.title);
+        TextView btnView = view.findViewById(R.id.btn);
+        TextView titleView = view.findViewById(com.sch.share.R.id.title);
         // An empty or null title keeps the text defined in the layout. The simple variant relies
         // on this by passing null.
         if (!TextUtils.isEmpty(title)) {
@@ -345,8 +345,8 @@ public class DialogHelper {
         // this, the keyboard would not appear for the password field in the swapped-in view.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        EditText input = (EditText) view.findViewById(R.id.inputPwd);
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.close);
+        EditText input = view.findViewById(R.id.inputPwd);
+        ImageView closeBtn = view.findViewById(R.id.close);
 
         // Closing gives no callback, so the caller cannot tell a close from an unfinished entry.
         closeBtn.setOnClickListener(v -> dialog.dismiss());
@@ -382,8 +382,8 @@ public class DialogHelper {
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView btn = (TextView) view.findViewById(R.id.goLotteryBtn);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
+        TextView btn = view.findViewById(R.id.goLotteryBtn);
+        ImageView close = view.findViewById(R.id.close);
         // The close button only dismisses. The callback runs only from the lottery button.
         close.setOnClickListener(v -> dialog.dismiss());
 
@@ -409,14 +409,14 @@ public class DialogHelper {
             }
         });
 
-        TextView numView = (TextView) view.findViewById(R.id.num);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
-        TextView btnView = (TextView) view.findViewById(R.id.btn);
+        TextView numView = view.findViewById(R.id.num);
+        ImageView close = view.findViewById(R.id.close);
+        TextView btnView = view.findViewById(R.id.btn);
 
-        CircleImageView head1 = (CircleImageView) view.findViewById(R.id.headPic1);
-        CircleImageView head2 = (CircleImageView) view.findViewById(R.id.headPic2);
-        CircleImageView head3 = (CircleImageView) view.findViewById(R.id.headPic3);
-        CircleImageView head4 = (CircleImageView) view.findViewById(R.id.headPic4);
+        CircleImageView head1 = view.findViewById(R.id.headPic1);
+        CircleImageView head2 = view.findViewById(R.id.headPic2);
+        CircleImageView head3 = view.findViewById(R.id.headPic3);
+        CircleImageView head4 = view.findViewById(R.id.headPic4);
         head1.setBorderWidth(5);
         head2.setBorderWidth(5);
         head3.setBorderWidth(5);
@@ -468,7 +468,7 @@ public class DialogHelper {
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView btnView = (TextView) view.findViewById(R.id.btn);
+        TextView btnView = view.findViewById(R.id.btn);
         // This dialog has no callback. Its single button only closes it.
         btnView.setOnClickListener(v -> dialog.dismiss());
     }
@@ -479,8 +479,8 @@ public class DialogHelper {
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        ImageView btnView = (ImageView) view.findViewById(R.id.btn);
-        TextView moneyTxt = (TextView) view.findViewById(R.id.money);
+        ImageView btnView = view.findViewById(R.id.btn);
+        TextView moneyTxt = view.findViewById(R.id.money);
 
         moneyTxt.setText(money);
 
@@ -501,8 +501,8 @@ public class DialogHelper {
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView yesBtn = (TextView) view.findViewById(R.id.cancel);
-        TextView noBtn = (TextView) view.findViewById(R.id.noBtn);
+        TextView yesBtn = view.findViewById(R.id.cancel);
+        TextView noBtn = view.findViewById(R.id.noBtn);
 
         // The view with id cancel acts as the confirm button here. The callback runs before
         // dismissal.
@@ -523,8 +523,8 @@ public class DialogHelper {
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView yesBtn = (TextView) view.findViewById(R.id.cancel);
-        TextView noBtn = (TextView) view.findViewById(R.id.noBtn);
+        TextView yesBtn = view.findViewById(R.id.cancel);
+        TextView noBtn = view.findViewById(R.id.noBtn);
 
         yesBtn.setOnClickListener(v -> {
             if (callback != null) {
@@ -540,7 +540,7 @@ public class DialogHelper {
         final Dialog dialog = new AlertDialog.Builder(context).create();
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_law_info_dialog, null);
 
-        WebView webView = (WebView) view.findViewById(R.id.msg);
+        WebView webView = view.findViewById(R.id.msg);
         WebViewConfig.applyWebSettings(webView,null,null);
         // The terms page is loaded before the dialog is shown, so loading can start while the
         // window is being created.
@@ -549,8 +549,8 @@ public class DialogHelper {
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView yesBtn = (TextView) view.findViewById(R.id.okBtn);
-        TextView noBtn = (TextView) view.findViewById(R.id.noBtn);
+        TextView yesBtn = view.findViewById(R.id.okBtn);
+        TextView noBtn = view.findViewById(R.id.noBtn);
 
         // okBtn only closes the dialog. The callback runs only from noBtn.
         yesBtn.setOnClickListener(v -> {
@@ -573,22 +573,22 @@ public class DialogHelper {
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        RoundLayout mainFrame = (RoundLayout) view.findViewById(R.id.mainFrame);
+        RoundLayout mainFrame = view.findViewById(R.id.mainFrame);
         // The radius is given in the units RoundLayout expects for setRoundLayoutRadius.
         mainFrame.setRoundLayoutRadius(20.0F);
 
-        LinearLayout option1 = (LinearLayout) view.findViewById(R.id.option1);
-        ImageView optionPic1 = (ImageView) view.findViewById(R.id.optionPic1);
-        LinearLayout option2 = (LinearLayout) view.findViewById(R.id.option2);
-        ImageView optionPic2 = (ImageView) view.findViewById(R.id.optionPic2);
-        LinearLayout option3 = (LinearLayout) view.findViewById(R.id.option3);
-        ImageView optionPic3 = (ImageView) view.findViewById(R.id.optionPic3);
-        LinearLayout option4 = (LinearLayout) view.findViewById(R.id.option4);
-        ImageView optionPic4 = (ImageView) view.findViewById(R.id.optionPic4);
-        LinearLayout option5 = (LinearLayout) view.findViewById(R.id.option5);
-        ImageView optionPic5 = (ImageView) view.findViewById(R.id.optionPic5);
+        LinearLayout option1 = view.findViewById(R.id.option1);
+        ImageView optionPic1 = view.findViewById(R.id.optionPic1);
+        LinearLayout option2 = view.findViewById(R.id.option2);
+        ImageView optionPic2 = view.findViewById(R.id.optionPic2);
+        LinearLayout option3 = view.findViewById(R.id.option3);
+        ImageView optionPic3 = view.findViewById(R.id.optionPic3);
+        LinearLayout option4 = view.findViewById(R.id.option4);
+        ImageView optionPic4 = view.findViewById(R.id.optionPic4);
+        LinearLayout option5 = view.findViewById(R.id.option5);
+        ImageView optionPic5 = view.findViewById(R.id.optionPic5);
 
-        EditText input = (EditText) view.findViewById(R.id.input);
+        EditText input = view.findViewById(R.id.input);
 
         // Option 1 goes through resetOptionSelection, which sets index 0. The other options set
         // their index inline.
@@ -637,7 +637,7 @@ public class DialogHelper {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         });
 
-        TextView submitBtn = (TextView) view.findViewById(R.id.submit);
+        TextView submitBtn = view.findViewById(R.id.submit);
 
 
         // The check for -1 catches a submit before any option is chosen in this dialog.
@@ -683,7 +683,7 @@ public class DialogHelper {
             dialog.dismiss();
         });
 
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);
+        ImageView closeBtn = view.findViewById(R.id.closeBtn);
 
 
         closeBtn.setOnClickListener(v -> dialog.dismiss());
@@ -708,21 +708,21 @@ public class DialogHelper {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_sheet_dialog_pay_way_select, null);
 
-        RelativeLayout balanceFrame = (RelativeLayout) view.findViewById(R.id.balanceFrame);
-        ImageView balanceBtn = (ImageView) view.findViewById(R.id.wayBalance);
-        TextView balanceTxt = (TextView) view.findViewById(R.id.balanceTxt);
+        RelativeLayout balanceFrame = view.findViewById(R.id.balanceFrame);
+        ImageView balanceBtn = view.findViewById(R.id.wayBalance);
+        TextView balanceTxt = view.findViewById(R.id.balanceTxt);
         // The double is concatenated as is, so 12.5 shows as "12.5" and 3 shows as "3.0".
         balanceTxt.setText("粉橙时代 可用余额(" + balance + "元)");
 
-        RelativeLayout zfbFrame = (RelativeLayout) view.findViewById(R.id.zfbFrame);
-        ImageView zfbBtn = (ImageView) view.findViewById(R.id.wayZFB);
+        RelativeLayout zfbFrame = view.findViewById(R.id.zfbFrame);
+        ImageView zfbBtn = view.findViewById(R.id.wayZFB);
 
-        RelativeLayout wxFrame = (RelativeLayout) view.findViewById(R.id.wxFrame);
-        ImageView wxBtn = (ImageView) view.findViewById(R.id.wayWeiXin);
+        RelativeLayout wxFrame = view.findViewById(R.id.wxFrame);
+        ImageView wxBtn = view.findViewById(R.id.wayWeiXin);
 
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancelBtn);
+        TextView cancelBtn = view.findViewById(R.id.cancelBtn);
 
-        TextView payBtn = (TextView) view.findViewById(R.id.payBtn);
+        TextView payBtn = view.findViewById(R.id.payBtn);
 
         balanceFrame.setOnClickListener(v -> {
             // The balance is rejected only when the price is strictly greater. For example, money
@@ -779,14 +779,14 @@ public class DialogHelper {
         final Dialog dialog = new AlertDialog.Builder(context).create();
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_every_redpackage_got_dialog, null);
 
-        TextView moneyTxt = (TextView) view.findViewById(R.id.money);
+        TextView moneyTxt = view.findViewById(R.id.money);
         moneyTxt.setText(money);
 
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView btnView = (TextView) view.findViewById(R.id.btn);
+        TextView btnView = view.findViewById(R.id.btn);
 
         btnView.setOnClickListener(v -> {
             if (callback != null) {
@@ -801,18 +801,18 @@ public class DialogHelper {
         final Dialog dialog = new AlertDialog.Builder(context).create();
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_cut_price_invite_friends_dialog, null);
 
-        TextView title = (TextView) view.findViewById(com.sch.share.R.id.title);
+        TextView title = view.findViewById(com.sch.share.R.id.title);
         // Both values are inserted into the HTML as is, so markup in them is interpreted.
         title.setText(Html.fromHtml("你已砍<font color='#F54635'>" + leftKnifePrice + "</font>元"));
 
-        TextView msg = (TextView) view.findViewById(R.id.msg);
+        TextView msg = view.findViewById(R.id.msg);
         msg.setText(Html.fromHtml("仅差<font color='#F54635'>" + needKinfeCount + "</font>刀，拿<font color='#F54635'>" + giftGoodsPrice + "</font>元商品"));
 
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView btnView = (TextView) view.findViewById(R.id.btn);
+        TextView btnView = view.findViewById(R.id.btn);
 
         btnView.setOnClickListener(v -> {
             if (callback != null) {
@@ -825,7 +825,7 @@ public class DialogHelper {
     public static void showActivityDialog(Activity context, String imgUrl, final ConfirmCallback callback) {
         final Dialog dialog = new AlertDialog.Builder(context).create();
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_activity_dialog, null);
-        ImageView pic = (ImageView) view.findViewById(R.id.pic);
+        ImageView pic = view.findViewById(R.id.pic);
         UniversalImageLoader imageLoader = new UniversalImageLoader();
         imageLoader.displayImage(pic, imgUrl);
 
@@ -839,7 +839,7 @@ public class DialogHelper {
         });
 
 
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);
+        ImageView closeBtn = view.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(v -> dialog.dismiss());
 
 
@@ -847,7 +847,7 @@ public class DialogHelper {
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView btnView = (TextView) view.findViewById(R.id.btn);
+        TextView btnView = view.findViewById(R.id.btn);
 
     }
 
@@ -855,8 +855,8 @@ public class DialogHelper {
     public static void showRobotSuccess(Activity context, String imgUrl, final ConfirmCallback callback) {
         final Dialog dialog = new AlertDialog.Builder(context).create();
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_create_robot_success_dialog, null);
-        ImageView pic = (ImageView) view.findViewById(R.id.pic);
-        TextView goWeixinView = (TextView) view.findViewById(R.id.goWeixin);
+        ImageView pic = view.findViewById(R.id.pic);
+        TextView goWeixinView = view.findViewById(R.id.goWeixin);
         UniversalImageLoader imageLoader = new UniversalImageLoader();
         imageLoader.displayImage(pic, imgUrl);
 
@@ -869,7 +869,7 @@ public class DialogHelper {
         });
 
 
-        ImageView closeBtn = (ImageView) view.findViewById(R.id.closeBtn);
+        ImageView closeBtn = view.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(v -> dialog.dismiss());
 
 
@@ -883,9 +883,9 @@ public class DialogHelper {
         final Dialog dialog = new AlertDialog.Builder(context).create();
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_earn_alert_dialog, null);
 
-        TextView btnView = (TextView) view.findViewById(R.id.btn);
+        TextView btnView = view.findViewById(R.id.btn);
 
-        TextView msg = (TextView) view.findViewById(R.id.msg);
+        TextView msg = view.findViewById(R.id.msg);
         // A type other than "1" to "4" keeps the layout's default text. A null type throws from
         // the string switch.
         switch (type) {

@@ -71,12 +71,12 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     protected void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        clipButton = (ImageView) findViewById(R.id.iv_clip);
-        rotateButton = (ImageView) findViewById(R.id.iv_roate);
-        nextButton = (TextView) findViewById(R.id.tv_next);
-        clipLayout = (ClipImageLayout) findViewById(R.id.ll_clip_img);
-        thumbList = (RecyclerView) findViewById(R.id.rv_img);
+        backButton = findViewById(R.id.iv_back);
+        clipButton = findViewById(R.id.iv_clip);
+        rotateButton = findViewById(R.id.iv_roate);
+        nextButton = findViewById(R.id.tv_next);
+        clipLayout = findViewById(R.id.ll_clip_img);
+        thumbList = findViewById(R.id.rv_img);
         clipButton.setOnClickListener(this);
         rotateButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -449,8 +449,8 @@ public class ImageEditActivity extends BaseAppCompatActivity implements View.OnC
 
             public ThumbHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(R.id.iv_show);
-                deleteButton = (ImageView) itemView.findViewById(R.id.iv_delete);
+                image = itemView.findViewById(R.id.iv_show);
+                deleteButton = itemView.findViewById(R.id.iv_delete);
             }
         }
     }

@@ -104,8 +104,8 @@ public class ImagePickerAdapter extends BaseListAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             targetView = LayoutInflater.from(context).inflate(R.layout.add_pic_item_view, null);
-            holder.thumbView = (ImageView) targetView.findViewById(R.id.iv_goods_icon);
-            holder.removeView = (LinearLayout) targetView.findViewById(R.id.iv_remove);
+            holder.thumbView = targetView.findViewById(R.id.iv_goods_icon);
+            holder.removeView = targetView.findViewById(R.id.iv_remove);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.thumbView.getLayoutParams();
             params.width = itemSize;
             params.height = itemSize;

@@ -142,8 +142,8 @@ public class PanicBuyingPageFragment extends BaseLazyLoadFragment {
             public IPagerTitleView getTitleView(Context context, final int position) {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(getActivity());
                 titleView.setContentView(R.layout.on_time_sale_activity_tab_cell);
-                final LinearLayout item = (LinearLayout) titleView.findViewById(R.id.item);
-                TextView itemView = (TextView) titleView.findViewById(R.id.name);
+                final LinearLayout item = titleView.findViewById(R.id.item);
+                TextView itemView = titleView.findViewById(R.id.name);
                 itemView.setText(hotPoints.get(position).name);
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override

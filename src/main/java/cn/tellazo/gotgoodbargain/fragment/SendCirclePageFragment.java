@@ -116,8 +116,8 @@ public class SendCirclePageFragment extends BaseLazyLoadFragment {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(getActivity());
                 commonPagerTitleView.setContentView(R.layout.send_circle_fragment_tab_cell);
 
-                LinearLayout linearLayout = (LinearLayout) commonPagerTitleView.findViewById(R.id.item);
-                final TextView titleView = (TextView) commonPagerTitleView.findViewById(R.id.name);
+                LinearLayout linearLayout = commonPagerTitleView.findViewById(R.id.item);
+                final TextView titleView = commonPagerTitleView.findViewById(R.id.name);
                 titleView.setText(titles[index]);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override

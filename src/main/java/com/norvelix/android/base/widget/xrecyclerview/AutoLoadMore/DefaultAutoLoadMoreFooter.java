@@ -82,8 +82,8 @@ public class DefaultAutoLoadMoreFooter extends AutoLoadMoreViewCreator {
 
         footerView = LayoutInflater.from(context).inflate(R.layout.base_auto_load_more_view, parent,
                 false);
-        loadingIcon = (ImageView) footerView.findViewById(R.id.baseAutoLoadMoreImageView);
-        loadingText = (TextView) footerView.findViewById(R.id.baseAutoLoadMoreTextView);
+        loadingIcon = footerView.findViewById(R.id.baseAutoLoadMoreImageView);
+        loadingText = footerView.findViewById(R.id.baseAutoLoadMoreTextView);
         loadingText.setText("点击加载更多");
         // Rotated 180 degrees at creation; the spin animation later overwrites the rotation.
         loadingIcon.setRotation(180f);

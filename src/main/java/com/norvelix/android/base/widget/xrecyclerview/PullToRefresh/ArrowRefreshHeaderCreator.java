@@ -76,8 +76,8 @@ public class ArrowRefreshHeaderCreator extends RefreshHeaderViewCreator {
     @Override
     public View createView(Context context, RecyclerView parent) {
         headerView = LayoutInflater.from(context).inflate(R.layout.base_pull_to_refresh_refresh_view, parent, false);
-        arrowImage = (ImageView) headerView.findViewById(R.id.basePullToRefreshImageView);
-        statusText = (TextView) headerView.findViewById(R.id.basePullToRefreshTextView);
+        arrowImage = headerView.findViewById(R.id.basePullToRefreshImageView);
+        statusText = headerView.findViewById(R.id.basePullToRefreshTextView);
         return headerView;
     }
 

@@ -73,8 +73,8 @@ public class ArrowLoadMoreFooterCreator extends LoadMoreFooterViewCreator {
     @Override
     public View createView(Context context, RecyclerView parent) {
         footerView = LayoutInflater.from(context).inflate(R.layout.base_push_to_load_more_view, parent, false);
-        arrowImage = (ImageView) footerView.findViewById(R.id.basePushToLoadMoreImageView);
-        statusText = (TextView) footerView.findViewById(R.id.basePushToLoadMoreTextView);
+        arrowImage = footerView.findViewById(R.id.basePushToLoadMoreImageView);
+        statusText = footerView.findViewById(R.id.basePushToLoadMoreTextView);
         statusText.setText("上推加载更多");
         // The footer starts at 180. The first push from reset then jumps straight to -180, which
         // looks the same.

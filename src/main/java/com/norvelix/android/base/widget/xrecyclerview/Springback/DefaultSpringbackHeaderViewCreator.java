@@ -67,10 +67,10 @@ public class DefaultSpringbackHeaderViewCreator extends SpringbackHeaderViewCrea
     public View createHeaderView(Context context, RecyclerView recyclerView) {
         headerView = LayoutInflater.from(context)
                 .inflate(R.layout.base_springback_header_view, recyclerView, false);
-        headerFrame = (RelativeLayout) headerView.findViewById(R.id.baseSpringbackHeaderViewFrame);
-        logoFrame = (LinearLayout) headerView.findViewById(R.id.baseSpringbackLogoFrame);
-        backgroundImage = (ImageView) headerView.findViewById(R.id.baseSpringbackPicBg);
-        headerTextView = (TextView) headerView.findViewById(R.id.baseSpringbackTextView);
+        headerFrame = headerView.findViewById(R.id.baseSpringbackHeaderViewFrame);
+        logoFrame = headerView.findViewById(R.id.baseSpringbackLogoFrame);
+        backgroundImage = headerView.findViewById(R.id.baseSpringbackPicBg);
+        headerTextView = headerView.findViewById(R.id.baseSpringbackTextView);
         // Measured unconstrained before it is attached, so headerHeight is the layout's natural
         // height. It stays 0 if the layout is empty, and the offset maths above then divides by
         // zero.
