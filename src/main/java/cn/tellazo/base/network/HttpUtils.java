@@ -270,14 +270,14 @@ public class HttpUtils {
             callback.onNoNetwork();
             return;
         }
-        int i = url.lastIndexOf("/");
+        int lastSlash = url.lastIndexOf("/");
         int len = url.length();
 
         String uri = url.toLowerCase();
-        int i1 = uri.lastIndexOf(".apk?") + 4;
-        i1 = (uri.endsWith(".apk") || i1 <= i) ? len : i1;
+        int nameEnd = uri.lastIndexOf(".apk?") + 4;
+        nameEnd = (uri.endsWith(".apk") || nameEnd <= lastSlash) ? len : nameEnd;
 
-        String fileName = url.substring(i + 1, i1);
+        String fileName = url.substring(lastSlash + 1, nameEnd);
 
         AppLogger.logError("apk下载地址", "apk名称: " + fileName);
         String apkPath = AppConfig.imageDir + fileName;

@@ -222,22 +222,22 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 					String token = GotGoodBargainApplication.getToken();
 					String isDebug = AppConfig.getDefaultHost().equals( "http://devhost.example" ) ? "1" : "0";
 
-					String ttt = "window.localStorage.setItem('token','" + token + "'); " +
+					String storageScript = "window.localStorage.setItem('token','" + token + "'); " +
 					"window.localStorage.setItem('isApp','1'); " +
 					"window.localStorage.setItem('isDebug','" + isDebug + "'); ";
 
-					String aaa =
+					String storageScriptUrl =
 						"javascript:(function(){ var localStorage = window.localStorage;" +
 						" localStorage.setItem('token','" + token + "');" +
 						" localStorage.setItem('isApp','1');" +
 						" localStorage.setItem('isDebug','" + isDebug + "'); })()";
 
 					if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ) {
-						view.loadUrl( aaa );
+						view.loadUrl( storageScriptUrl );
 					} else
 					{
 
-						view.evaluateJavascript( ttt, null );
+						view.evaluateJavascript( storageScript, null );
 					}
 				}
 			};

@@ -225,23 +225,23 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
             // Reads centerPage.user; before the first successful load the tap does nothing.
             case R.id.withdrawBtn:
                 if (centerPage == null || centerPage.user == null) break;
-                Bundle b2 = new Bundle();
+                Bundle withdrawBundle = new Bundle();
                 // Both flags "1": go straight to withdrawal. Both "0": bind an account first.
                 if (centerPage.user.ishas_cash_account.equals("1") && centerPage.user.ishas_pay_pwd.equals("1")) {
                     //直接跳转到提现界面
-                    ((ActivityNavigator) getActivity()).jumpActivity(WithdrawActivity.class, b2, true);
+                    ((ActivityNavigator) getActivity()).jumpActivity(WithdrawActivity.class, withdrawBundle, true);
                 } else if (centerPage.user.ishas_cash_account.equals("0") && centerPage.user.ishas_pay_pwd.equals("0")) {
                     //跳转到绑定支付宝界面
-                    ((ActivityNavigator) getActivity()).jumpActivity(BindZFBActivity.class, b2, true);
+                    ((ActivityNavigator) getActivity()).jumpActivity(BindZFBActivity.class, withdrawBundle, true);
                 } else if (centerPage.user.ishas_cash_account.equals("0")) {
                     //跳转到绑定支付宝界面  标志为修改
-                    b2.putBoolean("isModifyZFB", true);
-                    ((ActivityNavigator) getActivity()).jumpActivity(BindZFBActivity.class, b2, true);
+                    withdrawBundle.putBoolean("isModifyZFB", true);
+                    ((ActivityNavigator) getActivity()).jumpActivity(BindZFBActivity.class, withdrawBundle, true);
                 } else {
                     //跳设置提现密码的验证码界面
-                    b2.putBoolean("isSettingWithdrawPwd", true);
-                    b2.putString("phone", GotGoodBargainApplication.getUserPhone());
-                    ((ActivityNavigator) getActivity()).jumpActivity(PhoneCheckActivity.class, b2, true);
+                    withdrawBundle.putBoolean("isSettingWithdrawPwd", true);
+                    withdrawBundle.putString("phone", GotGoodBargainApplication.getUserPhone());
+                    ((ActivityNavigator) getActivity()).jumpActivity(PhoneCheckActivity.class, withdrawBundle, true);
                 }
                 break;
 
@@ -297,12 +297,12 @@ public class MyCenterFragment extends BaseLazyLoadFragment {
                 ((ActivityNavigator) getActivity()).jumpActivity(QuestionListActivity.class, false);
                 break;
             case R.id.setting:  //设置
-                Bundle sbel = new Bundle();
+                Bundle settingBundle = new Bundle();
                 // Before the first successful load the stored login's flag is used; SettingActivity
                 // needs a non-null value.
                 UserInfoBean settingUser = centerPage != null && centerPage.user != null ? centerPage.user : GotGoodBargainApplication.getUserInfo();
-                sbel.putString("isSend", settingUser != null && settingUser.is_send != null ? settingUser.is_send : "");
-                ((ActivityNavigator) getActivity()).jumpActivity(SettingActivity.class, sbel, true);
+                settingBundle.putString("isSend", settingUser != null && settingUser.is_send != null ? settingUser.is_send : "");
+                ((ActivityNavigator) getActivity()).jumpActivity(SettingActivity.class, settingBundle, true);
                 break;
         }
 
