@@ -22,12 +22,7 @@ public class MyCollectionJobTest extends AppRun {
 
     @Test
     public void listsChoosesAndRemovesFavourites() {
-        logIn();
-        MainActivity main = startApp();
-        click(main.findViewById(R.id.my));
-        settle();
-        click(main.findViewById(R.id.myCollection));
-        MyCollectionActivity mine = follow(main, MyCollectionActivity.class);
+        MyCollectionActivity mine = openFavourites();
         assertEquals("1", sent(AppConfig.myGoodsFavoriteUrl).params.get("type"));
         RecyclerView list = mine.findViewById(R.id.listView);
         waitFor("favourites", () -> list.getAdapter() != null && rows(list) == 3);
@@ -62,19 +57,10 @@ public class MyCollectionJobTest extends AppRun {
 
     @Test
     public void removingOnTheSelfRunTabSendsThatTabsType() {
-        logIn();
-        MainActivity main = startApp();
-        click(main.findViewById(R.id.my));
-        settle();
-        click(main.findViewById(R.id.myCollection));
-        MyCollectionActivity mine = follow(main, MyCollectionActivity.class);
+        MyCollectionActivity mine = openFavourites();
         BrowsingJobRun.tap(BrowsingJobRun.text(mine, "    自营    "));
         waitFor("the self-run tab's list", () -> "4".equals(server.last("/api/goods/my_favorite.html").params.get("type")));
-        RecyclerView list = null;
-        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-            if ("4".equals(f.getArguments().getString("type"))) list = f.getView().findViewById(R.id.listView);
-        }
-        RecyclerView selfRun = list;
+        RecyclerView selfRun = listOfType(mine, "4");
         waitFor("favourites", () -> selfRun.getAdapter() != null && rows(selfRun) == 3);
 
         click(mine.findViewById(R.id.editBtn));
@@ -82,6 +68,24 @@ public class MyCollectionJobTest extends AppRun {
         click(row(selfRun, 0).findViewById(R.id.selectBtn));
         click(mine.findViewById(R.id.willDeleteNum));
         assertEquals("4", sent(AppConfig.goodsFavoriteUrl).params.get("type"));
+    }
+
+    /** Logs in and opens my favourites from the my-center tab. */
+    private MyCollectionActivity openFavourites() {
+        logIn();
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.my));
+        settle();
+        click(main.findViewById(R.id.myCollection));
+        return follow(main, MyCollectionActivity.class);
+    }
+
+    /** The list of the tab that shows favourites of this type. */
+    private static RecyclerView listOfType(MyCollectionActivity mine, String type) {
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (type.equals(f.getArguments().getString("type"))) return f.getView().findViewById(R.id.listView);
+        }
+        return null;
     }
 
     private static int rows(RecyclerView list) {
