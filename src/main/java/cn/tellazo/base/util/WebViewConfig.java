@@ -96,4 +96,12 @@ public class WebViewConfig {
             }
         }
     }
+
+    /**
+     * 显示一段HTML：charset 随 mime type 给出；encoding 为 null 时 loadData 把数据当作 URL 读，
+     * 所以 '%' 和 '#' 先转义，null 原样交给 loadData
+     */
+    public static void loadHtml(WebView webView, String html) {
+        webView.loadData(html == null ? null : html.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+    }
 }

@@ -477,8 +477,7 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
             // gates the fetch, which itself is keyed by item_id.
             if (!TextUtils.isEmpty(goodsBean.goods_content)) {
                 detailFrame.setVisibility(View.VISIBLE);
-                // With a null encoding the data is read as a URL, so '%' and '#' are escaped.
-                webView.loadData(goodsBean.goods_content.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+                WebViewConfig.loadHtml(webView, goodsBean.goods_content);
             } else if (!TextUtils.isEmpty(goodsBean.goods_rich_url)) {
                 loadDescriptionImages(goodsBean.item_id);
             }
@@ -536,7 +535,7 @@ public class GoodsDetailActivity extends NetBaseAppCompatActivity {
                         // If no page held an image, the description frame is left as it was.
                         if (!TextUtils.isEmpty(imgBuffer.toString())) {
                             detailFrame.setVisibility(View.VISIBLE);
-                            webView.loadData(imgBuffer.toString().replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+                            WebViewConfig.loadHtml(webView, imgBuffer.toString());
 
                         }
 

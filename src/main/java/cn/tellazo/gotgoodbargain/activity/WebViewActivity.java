@@ -254,8 +254,7 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 				webView.loadUrl( url );
 			}
 			else {
-				// With a null encoding the data is read as a URL, so '%' and '#' are escaped.
-				webView.loadData( content == null ? null : content.replace( "%", "%25" ).replace( "#", "%23" ), "text/html; charset=UTF-8", null );
+				WebViewConfig.loadHtml( webView, content );
 			}
 		}
 

@@ -129,10 +129,7 @@ public class GrowthValueActivity extends NetBaseAppCompatActivity {
                     // Integer half of exp_max, independent of exp_min; for example, exp_max 999
                     // gives 499.
                     value2.setText(String.valueOf(growthBean.exp_max / 2));
-                    // The charset travels in the mime type; with a null encoding the data is read
-                    // as a URL, so '%' and '#' are escaped to stay text.
-                    String detail = growthBean.user_exp_detail == null ? "" : growthBean.user_exp_detail;
-                    webView.loadData(detail.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
+                    WebViewConfig.loadHtml(webView, growthBean.user_exp_detail == null ? "" : growthBean.user_exp_detail);
                 } else {
                     // Reached only when the body parses to null, for example an empty reply.
                     show("获取数据失败");
