@@ -47,6 +47,7 @@ public class TaobaoAuthJobTest extends AccountRun {
         // The page reports success with a link, which goes to the Baichuan stand-in; it can't open
         // the Taobao app here and says so, and the page closes.
         answer(AppConfig.userIndexUrl, BOUND_USER);
+        pageLoaded(webView, shadowOf(webView).getLastLoadedUrl());
         ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("androidJS"))
                 .objectcSelector("{\"status\":\"200\",\"info\":\"\",\"data\":{\"click_url\":\"https://s.click.taobao.example/t?e=1\"}}");
         settle();
@@ -79,6 +80,7 @@ public class TaobaoAuthJobTest extends AccountRun {
         WebViewActivity page = follow(security, WebViewActivity.class);
         WebView webView = page.findViewById(R.id.webView);
 
+        pageLoaded(webView, shadowOf(webView).getLastLoadedUrl());
         ((WebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("androidJS"))
                 .objectcSelector("{\"status\":\"0\",\"info\":\"该淘宝账号已绑定其他用户\"}");
         settle();

@@ -1,7 +1,10 @@
 package cn.tellazo.gotgoodbargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,6 +36,8 @@ public class WebPageJobTest extends AppRun {
         WebView web = page.findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals("升级VIP", ((TextView) page.findViewById(R.id.tv_titleBarText)).getText().toString());
+        pageLoaded(web, url);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("'token','" + GotGoodBargainApplication.getToken() + "'"));
 
         sent(AppConfig.vipRecordUrl);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -50,5 +55,24 @@ public class WebPageJobTest extends AppRun {
         bridge.getClass().getMethod("to_app_pay", String.class).invoke(bridge,
                 "{\"payType\":\"alipay\",\"order_no\":\"A1\",\"payOrderString\":\"x\"}");
         waitFor("the pay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anOutsidePageGetsNeitherTheTokenNorTheBridge() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", server.baseUrl() + "/page/upgrade.html");
+        WebViewActivity page = open(WebViewActivity.class, intent);
+        WebView web = page.findViewById(R.id.webView);
+
+        // an ordinary link on the page leads to another site, and the web view loads it
+        String outside = "http://shop.example/sale.html";
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, outside));
+        pageLoaded(web, outside);
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        Object bridge = shadowOf(web).getJavascriptInterface("androidJS");
+        bridge.getClass().getMethod("jump", String.class).invoke(bridge, "{\"link_type\":\"9\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

@@ -141,6 +141,8 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 	private String clickUrl;
 	private boolean showLiveMsg;
 	private ArrayList<GetVipRecordBean> vipRecords;
+	// Whether the page now shown is the app's own; only such a page may call the bridge.
+	private volatile boolean ownPage;
 
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
@@ -211,6 +213,7 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 				@Override
 				public void onPageStarted( WebView view, String url, Bitmap favicon ) {
 					super.onPageStarted( view, url, favicon );
+					ownPage = isOwnPage( url );
 					AppLogger.logError( "aaa", "****** start load url = " + url );
 				}
 
@@ -218,6 +221,9 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 				@Override
 				public void onPageFinished( WebView view, String url ) {
 					super.onPageFinished( view, url );
+					if ( !isOwnPage( url ) ) {
+						return;
+					}
 
 					String token = GotGoodBargainApplication.getToken();
 					String isDebug = AppConfig.getDefaultHost().equals( "http://devhost.example" ) ? "1" : "0";
@@ -609,10 +615,23 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 		}
 	}
 
+	/**
+	 * Whether a page is the app's own: one bundled with the app or handed in as content, or one
+	 * from the API host. Only these get the login token and the bridge.
+	 */
+	private static boolean isOwnPage( String url ) {
+		Uri page = Uri.parse( url );
+		return "file".equals( page.getScheme() ) || "data".equals( page.getScheme() )
+			|| TextUtils.equals( page.getHost(), Uri.parse( AppConfig.apiHost ).getHost() );
+	}
+
 	public class JsBridge {
 
 		@JavascriptInterface
 		public void objectcSelector( String json ) {
+			if ( !ownPage ) {
+				return;
+			}
 			AppLogger.logError( "aaa", "&&&&&&&&&& Referer = " + json );
 			if ( !TextUtils.isEmpty( json ) ) {
 				JSCallBackBean bean = new Gson().fromJson( json, JSCallBackBean.class );
@@ -638,6 +657,9 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 
 		@JavascriptInterface
 		public void jump( String json ) {
+			if ( !ownPage ) {
+				return;
+			}
 			AppLogger.logError( "aaa", "&&&&&&&&&& jump json = " + json );
 			if ( !TextUtils.isEmpty( json ) ) {
 				HotPointBean bean = new Gson().fromJson( json, HotPointBean.class );
@@ -649,6 +671,9 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 
 		@JavascriptInterface
 		public void to_app_pay( String json ) {
+			if ( !ownPage ) {
+				return;
+			}
 			AppLogger.logError( "aaa", "pay json = " + json );
 			if ( !TextUtils.isEmpty( json ) ) {
 				H5PayDataBean bean = new Gson().fromJson( json, H5PayDataBean.class );
@@ -681,6 +706,9 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 
 		@JavascriptInterface
 		public void callGoodsShare( String json ) {
+			if ( !ownPage ) {
+				return;
+			}
 			AppLogger.logError( "aaaa", "call goods share json=" + json );
 			shareBean = new Gson().fromJson( json, WebViewActivityGoodsShareBean.class );
 			if ( shareBean != null ) {
@@ -696,6 +724,9 @@ public class WebViewActivity extends NetBaseAppCompatActivity {
 
 		@JavascriptInterface
 		public void to_reset_password() {
+			if ( !ownPage ) {
+				return;
+			}
 			Bundle bundle = new Bundle();
 			bundle.putBoolean( "isSettingWithdrawPwd", true );
 			bundle.putString( "phone", GotGoodBargainApplication.getUserPhone() );
