@@ -60,6 +60,10 @@ public class ShareUtils {
                     if (u != null) uriArrayList.add(u);
                 }
             }
+            if (uriArrayList.isEmpty()) {
+                ToastUtil.showToast("获取图片失败");
+                return;
+            }
             if (share_channel == SHARE_MEDIA.WEIXIN) {
 
                 intent.putExtra(Intent.EXTRA_STREAM, uriArrayList);

@@ -781,6 +781,10 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                         imageUris.add(shareFileUri);
                     }
                 }
+                if (imageUris.isEmpty()) {
+                    ToastUtil.showToast("获取图片失败");
+                    return;
+                }
                 if (weChatType == SHARE_MEDIA.WEIXIN) {
                     intent.putExtra(Intent.EXTRA_STREAM, imageUris);
                 } else if (weChatType == SHARE_MEDIA.WEIXIN_CIRCLE) {
@@ -790,8 +794,7 @@ public class CreateShareActivity extends NetBaseAppCompatActivity implements Goo
                     if (ShareUtils.getVersionCode(this, "com.tencent.mm") < 1380) {
                         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                     } else {
-                        // In single-image mode, only the first URI is sent. That call throws when
-                        // no file passed the filter.
+                        // In single-image mode, only the first URI is sent.
                         intent.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
                     }
                 }
