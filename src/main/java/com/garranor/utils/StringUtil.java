@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtil {
@@ -429,13 +430,13 @@ public class StringUtil {
                 if (params != null && params.length > 0) {
                     String param = null;
                     for (String item : params) {
-                        if (item.indexOf(key + "=") >= 0) {
+                        if (item.startsWith(key + "=")) {
                             param = item;
                         }
                     }
 
                     if (!TextUtils.isEmpty(param)) {
-                        url = url.replaceAll(param, key + "=" + value);
+                        url = url.replaceAll("(?<=[?&])" + Pattern.quote(param) + "(?=&|$)", Matcher.quoteReplacement(key + "=" + value));
                     }else{
                         url += "&" + key + "=" + value;
                     }
