@@ -137,6 +137,13 @@ public class ImageUtils {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 
