@@ -43,6 +43,7 @@ public class SearchJobTest extends AppRun {
         click(search.findViewById(R.id.searchBtn));
         ApiServerStandIn.Request r = sent(AppConfig.goodsSearchUrl);
         assertEquals("连衣裙", r.params.get("keyword"));
+        assertEquals("0", r.params.get("order")); // the combined sort, whose tab shows as chosen
         RecyclerView list = search.findViewById(R.id.listView);
         waitFor("results", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(1, history.getAdapter().getCount());

@@ -112,7 +112,7 @@ public class SearchActivity extends NetBaseAppCompatActivity {
     private BaseFragmentAdapter fragmentAdapter;
     private FragmentManager fragmentManager;
     private HashMap<String, String> queryParams = new HashMap<>();
-    private String sortOrder = "sort";
+    private String sortOrder = "0";
     private boolean gridStyle = true;
     @BindView(R.id.deleteBtn)
     ImageView deleteBtn;
