@@ -8,16 +8,26 @@ import static cn.tellazo.gotgoodbargain.SharingViews.tappable;
 import static cn.tellazo.gotgoodbargain.SharingViews.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.tellazo.gotgoodbargain.activity.CreateShareJustPicsActivity;
 import cn.tellazo.gotgoodbargain.activity.MainActivity;
 import cn.tellazo.gotgoodbargain.activity.SendCircleGoodsListActivity;
+import cn.tellazo.gotgoodbargain.adapter.ItemViewType;
+import cn.tellazo.gotgoodbargain.adapter.SendCircleAdapter;
+import cn.tellazo.gotgoodbargain.model.SendCircleEverydaySingleGoodsBean;
+
+import com.google.gson.Gson;
+import com.norvelix.android.base.widget.xrecyclerview.BaseViewHolder;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -61,5 +71,31 @@ public class SendCircleJobTest extends AppRun {
         assertEquals("31", sent(AppConfig.fqGoodsAliasUrl).params.get("category_id"));
         assertNotNull(withText(decor, "新手必看"));
         assertNotNull(withText(decor, "朋友圈怎么发"));
+    }
+
+    @Test
+    public void aRowRecycledForAPostWithoutPicturesKeepsNothingOfTheLastPost() {
+        logIn();
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.shequ));
+        RecyclerView feed = shownList(main.getWindow().getDecorView());
+        Gson gson = new Gson();
+        SendCircleEverydaySingleGoodsBean pictures = gson.fromJson("{\"copy_text\":\"晒单图片\",\"itempic\":[\""
+                + server.baseUrl() + "/img/goods.png\"]}", SendCircleEverydaySingleGoodsBean.class);
+        SendCircleEverydaySingleGoodsBean words = gson.fromJson("{\"copy_text\":\"今天只说一句\"}", SendCircleEverydaySingleGoodsBean.class);
+        SendCircleAdapter adapter = new SendCircleAdapter(main, Arrays.asList(
+                Pair.create(ItemViewType.SendCircleEverydaySingleItemView, pictures),
+                Pair.create(ItemViewType.SendCircleEverydaySingleItemView, words)));
+
+        // one row, bound to the pictures' post and then, as the feed recycles it, to the words
+        BaseViewHolder holder = adapter.createViewHolder(feed, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        View row = holder.itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.picFrame1).getVisibility());
+        row.findViewById(R.id.copyBtn).performClick();
+        assertEquals("今天只说一句", clipboard());
+        row.findViewById(R.id.shareBtn).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

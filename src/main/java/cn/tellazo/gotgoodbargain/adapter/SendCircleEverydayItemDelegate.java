@@ -208,6 +208,18 @@ public class SendCircleEverydayItemDelegate implements ItemViewDelegate<Pair<Ite
                 DeviceUtil.setClipboardText(context, !TextUtils.isEmpty(bean.copy_content) ? bean.copy_content : bean.copy_text);
                 ToastUtil.showToast("复制成功");
             });
+        } else {
+            // A post with neither goods nor pictures shows no picture frame and has nothing to
+            // share, so nothing from a recycled row stays.
+            holder.setVisible(R.id.picFrame1, false);
+            holder.setVisible(R.id.picFrame2, false);
+            holder.setVisible(R.id.picFrame3, false);
+            holder.setOnClickListener2(R.id.shareBtn, v -> {
+            });
+            holder.setOnClickListener2(R.id.copyBtn, v -> {
+                DeviceUtil.setClipboardText(context, !TextUtils.isEmpty(bean.copy_content) ? bean.copy_content : bean.copy_text);
+                ToastUtil.showToast("复制成功");
+            });
         }
     }
 
