@@ -29,7 +29,10 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public void updateMessage(String message) {
-        hintView.setText(message);
+        this.message = message;
+        if (hintView != null) {
+            hintView.setText(message);
+        }
     }
 
     private void initView() {
