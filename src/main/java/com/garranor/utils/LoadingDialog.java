@@ -31,7 +31,7 @@ public class LoadingDialog extends ProgressDialog {
     public void updateMessage(String message) {
         this.message = message;
         if (hintView != null) {
-            hintView.setText(message);
+            bindMessage();
         }
     }
 
